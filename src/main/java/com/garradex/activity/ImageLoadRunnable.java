@@ -1,0 +1,46 @@
+package com.garradex.activity;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+
+import com.garradex.util.FileUtil;
+import com.garradex.util.ImageUtil;
+
+import java.io.IOException;
+
+class ImageLoadRunnable implements Runnable {
+    final FeedbackImageGridAdapter imageGridAdapter;
+
+    ImageLoadRunnable(FeedbackImageGridAdapter adapter) {
+        imageGridAdapter = adapter;
+    }
+
+    public void run() {
+        // sampleSize counts the paths already decoded; the loop decodes until it reaches the size
+        // of pathCache.
+        while (ImageUtil.sampleSize != ImageUtil.pathCache.size()) {
+            try {
+                String path = ImageUtil.pathCache.get(ImageUtil.sampleSize);
+                Bitmap bm = ImageUtil.loadScaledBitmap(path);
+                // The name is the file name without its extension. With no dot in the path,
+                // substring throws, and only IOException is caught.
+                String name = path.substring(path.lastIndexOf("/") + 1,
+                        path.lastIndexOf("."));
+                ImageUtil.bitmapCache.add(bm);
+                FileUtil.saveBitmap(bm, "" + name);
+                // The count rises only after a successful save. An IOException leaves it
+                // unchanged, so the same path is tried again.
+                ImageUtil.sampleSize++;
+                Message message = new Message();
+                message.what = 1;
+                imageGridAdapter.imageHandler.sendMessage(message);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        // A final redraw is sent even when no path needed decoding.
+        Message message = new Message();
+        message.what = 1;
+        imageGridAdapter.imageHandler.sendMessage(message);
+    }
+}

@@ -1,0 +1,19 @@
+package com.garradex.activity;
+
+import android.view.View;
+
+/**
+ * Submits through the presenter with the activity's context.
+ */
+class InvoiceDetailsSubmitListener implements View.OnClickListener {
+    final UInvoiceDetailsActivity activity;
+
+    InvoiceDetailsSubmitListener(UInvoiceDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.presenter.submitInvoice(activity.context, 3);
+    }
+}

@@ -1,0 +1,33 @@
+package com.garradex.activity;
+
+import android.widget.Toast;
+
+import com.garradex.pay.OfflinePayListener;
+
+class PaymentResultCallback
+  implements OfflinePayListener
+{
+  final UPaymentActivity activity;
+  
+  PaymentResultCallback(UPaymentActivity paramUPaymentActivity)
+  {
+    this.activity = paramUPaymentActivity;
+  }
+  
+  @Override
+  public void onOfflinePayError(String paramString)
+  {
+    // Progress is dismissed before finishing on both outcomes; the toast uses the application
+    // context so it outlives this screen.
+    this.activity.dismissProgress();
+    Toast.makeText(this.activity.appContext, paramString, 1).show();
+    this.activity.finish();
+  }
+  
+  @Override
+  public void onOfflinePaySuccess()
+  {
+    this.activity.dismissProgress();
+    this.activity.finish();
+  }
+}

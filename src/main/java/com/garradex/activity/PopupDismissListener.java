@@ -1,0 +1,19 @@
+package com.garradex.activity;
+
+import android.widget.PopupWindow;
+
+/**
+ * Restores full window opacity (alpha 1) when the popup closes.
+ */
+class PopupDismissListener implements PopupWindow.OnDismissListener {
+    final UFeedbackDetailActivity activity;
+
+    PopupDismissListener(UFeedbackDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        UFeedbackDetailActivity.setWindowAlpha(activity, 1f);
+    }
+}

@@ -1,0 +1,25 @@
+package com.garradex.activity;
+
+import android.content.Intent;
+
+/**
+ * Both callbacks ignore their arguments and open EProductCountActivity from this fragment.
+ */
+class ProductCountChartListener implements com.github.mikephil.charting.f.c_2 {
+    final BMainFragment3 fragment;
+    ProductCountChartListener(BMainFragment3 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        Intent intent = new Intent(this.fragment.getActivity(), EProductCountActivity.class);
+        this.fragment.startActivity(intent);
+    }
+
+    @Override
+    public void a(com.github.mikephil.charting.d.o entry, int index, com.github.mikephil.charting.h.c_2 highlight) {
+        Intent intent = new Intent(this.fragment.getActivity(), EProductCountActivity.class);
+        this.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,20 @@
+package com.garradex.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class ProductCountWifiListener implements DialogInterface.OnClickListener {
+    final EProductCountActivity activity;
+
+    ProductCountWifiListener(EProductCountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Opens the system Wi-Fi settings screen by its action string, then closes the dialog.
+        Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+        this.activity.startActivity(intent);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.garradex.activity;
+
+import com.garradex.util.ToastCallback;
+
+class ProductDetailsNoticeListener
+  implements ToastCallback
+{
+  final UProductDetailsActivity activity;
+  
+  ProductDetailsNoticeListener(UProductDetailsActivity paramUProductDetailsActivity)
+  {
+    this.activity = paramUProductDetailsActivity;
+  }
+  
+  @Override
+  public void showToast(String paramString)
+  {
+    // Same routing as ProductDetailsMessageListener: the text goes to showShareUrl.
+    this.activity.showShareUrl(paramString);
+  }
+}

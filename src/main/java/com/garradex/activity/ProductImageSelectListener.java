@@ -1,0 +1,24 @@
+package com.garradex.activity;
+
+import com.garradex.util.AddCartCallback;
+
+import rrcc.com.GarraDex.GarraDexBusiness.R;
+
+class ProductImageSelectListener
+  implements AddCartCallback
+{
+  final UProductDetailsActivity activity;
+  
+  ProductImageSelectListener(UProductDetailsActivity paramUProductDetailsActivity)
+  {
+    this.activity = paramUProductDetailsActivity;
+  }
+  
+  @Override
+  public void showMessage(String paramString)
+  {
+    // The cart icon is switched first, then the message is passed to onCartChanged.
+    this.activity.shopcartIcon.setImageResource(R.drawable.details_add_selector);
+    this.activity.onCartChanged(paramString);
+  }
+}

@@ -1,0 +1,160 @@
+package com.garradex.bean;
+
+import java.util.List;
+
+/**
+ * Full product detail: the scalar product fields plus image URLs, per-channel pricing and SKUs.
+ * Unlike BProductBean$Product, it is not Serializable.
+ */
+public class BProductDetailBean$CallInfoProductDetail {
+	
+	public String id;
+	public String name;
+	public String sell_unit_string;
+	public String remark;
+	public String icon_url;
+	public String mass_packing;
+	public String individual_packing;
+	public String brand_name;
+	/** 上架库存 */
+	public String collect_stock;
+	/** 门店 */
+	public String enterprise_id;
+	public String brand_id;
+	public String stock_warning;
+	public String repertory_warning;
+	public String is_del;
+	public String insert_time;
+	
+	
+	/**
+	 * The three lists are null until set, so callers must check before iterating. Null and an
+	 * empty list are distinct states here.
+	 */
+	public List<String> scroller_imgs;
+	public List<BProductDetailBean$channel> channel_info;
+	public List<BProductDetailBean$sku> sku_info;
+	/** Enclosing bean instance. */
+	final BProductDetailBean this$0;
+	
+	/**
+	 * Requires the owning BProductDetailBean, though no method here reads it.
+	 */
+	public BProductDetailBean$CallInfoProductDetail(BProductDetailBean bean) {
+		this$0 = bean;
+	}
+	
+	public String getBrand_id() {
+		return brand_id;
+	}
+	public String getBrand_name() {
+		return brand_name;
+	}
+	/**
+	 * List getters return the stored list itself, and setters keep the caller's list without
+	 * copying. Changes made through either side show up in this object.
+	 */
+	public List<BProductDetailBean$channel> getChannel_info() {
+		return channel_info;
+	}
+	public String getCollect_stock() {
+		return collect_stock;
+	}
+	public String getEnterprise_id() {
+		return enterprise_id;
+	}
+	public String getIcon_url() {
+		return icon_url;
+	}
+	public String getId() {
+		return id;
+	}
+	public String getIndividual_packing() {
+		return individual_packing;
+	}
+	public String getInsert_time() {
+		return insert_time;
+	}
+	public String getIs_del() {
+		return is_del;
+	}
+	public String getMass_packing() {
+		return mass_packing;
+	}
+	public String getName() {
+		return name;
+	}
+	public String getRemark() {
+		return remark;
+	}
+	public String getRepertory_warning() {
+		return repertory_warning;
+	}
+	public List<String> getScroller_imgs() {
+		return scroller_imgs;
+	}
+	public String getSell_unit_string() {
+		return sell_unit_string;
+	}
+	public List<BProductDetailBean$sku> getSku_info() {
+		return sku_info;
+	}
+	public String getStock_warning() {
+		return stock_warning;
+	}
+	public void setBrand_id(String brand_id) {
+		this.brand_id = brand_id;
+	}
+	public void setBrand_name(String brand_name) {
+		this.brand_name = brand_name;
+	}
+	public void setChannel_info(List<BProductDetailBean$channel> channel_info) {
+		this.channel_info = channel_info;
+	}
+	public void setCollect_stock(String collect_stock) {
+		this.collect_stock = collect_stock;
+	}
+	public void setEnterprise_id(String enterprise_id) {
+		this.enterprise_id = enterprise_id;
+	}
+	public void setIcon_url(String icon_url) {
+		this.icon_url = icon_url;
+	}
+	public void setId(String id) {
+		this.id = id;
+	}
+	public void setIndividual_packing(String individual_packing) {
+		this.individual_packing = individual_packing;
+	}
+	public void setInsert_time(String insert_time) {
+		this.insert_time = insert_time;
+	}
+	public void setIs_del(String is_del) {
+		this.is_del = is_del;
+	}
+	public void setMass_packing(String mass_packing) {
+		this.mass_packing = mass_packing;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+	public void setRepertory_warning(String repertory_warning) {
+		this.repertory_warning = repertory_warning;
+	}
+	public void setScroller_imgs(List<String> scroller_imgs) {
+		this.scroller_imgs = scroller_imgs;
+	}
+	public void setSell_unit_string(String sell_unit_string) {
+		this.sell_unit_string = sell_unit_string;
+	}
+	public void setSku_info(List<BProductDetailBean$sku> sku_info) {
+		this.sku_info = sku_info;
+	}
+	public void setStock_warning(String stock_warning) {
+		this.stock_warning = stock_warning;
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.garradex.presenter;
+
+import android.util.Log;
+
+import com.garradex.util.ApiResponse;
+import com.garradex.util.ResultCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CaptchaAccountCallback extends ResultCallback<String> {
+    final CaptchaAccountPresenter presenter;
+
+    CaptchaAccountCallback(CaptchaAccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        presenter.view.hideLoading();
+        presenter.view.showError(e.getMessage());
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        presenter.view.hideLoading();
+        Log.w("TAG", "C_CaptchaAccount>>>response>>>" + result);
+
+        ApiResponse resp = new ApiResponse();
+        resp.parseJson(result);
+        if (resp.getSuccess() == 1) {
+            try {
+                JSONObject callInfo = new JSONObject(resp.getCallInfo());
+                String mobile = callInfo.getString("mobile").toString();
+                String uid = callInfo.getString("uid").toString();
+                presenter.view.showAccount(mobile,uid);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                presenter.view.showError(e.getMessage());
+            }
+        } else {
+            presenter.view.showToast(resp.getErrorMsg());
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.garradex.presenter;
+
+public interface UserCenterListener {
+   void onResult(boolean hasNewFeedback);
+}

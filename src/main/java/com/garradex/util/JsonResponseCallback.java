@@ -1,0 +1,39 @@
+package com.garradex.util;
+
+import java.io.IOException;
+
+class JsonResponseCallback implements a.i {
+	final OkHttpUtils utils;
+	private final ResultCallback callback;
+
+	JsonResponseCallback(OkHttpUtils utils, ResultCallback callback) {
+		this.utils = utils;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(a.h call, IOException e) {
+		this.utils.deliveryFailure(this.callback, e);
+	}
+
+	@Override
+	public void a(a.h call, a.ba response) {
+		try {
+			String string = response.e().e();
+			// A String type skips Gson, so the raw body reaches the callback unchanged.
+			if (this.callback.type == String.class) {
+				this.utils.deliverySuccess(this.callback, string);
+				return;
+			} else {
+				Object data = GsonUtil.fromJson(string, this.callback.type);
+				this.utils.deliverySuccess(this.callback, data);
+				return;
+			}
+		} catch (Exception e) {
+			// Any exception while reading or parsing the body goes to the failure path, never to
+			// success.
+			LogUtil.logError("OkHttpUtils", "convert json failure", e);
+			this.utils.deliveryFailure(this.callback, e);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.garradex.util;
+
+public interface OnCompleteListener {
+    public void onComplete();
+}

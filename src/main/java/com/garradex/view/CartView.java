@@ -1,0 +1,15 @@
+package com.garradex.view;
+
+/**
+ * 购物车相关页面的View接口
+ */
+public interface CartView {
+    /**
+     * Does not extend BaseView. The cart number and user id are read as strings.
+     */
+    void refreshCart();
+    void clearCart();
+    String getCartNo();
+    String getUserId();
+    void setTitle(String title);//购物车标题
+}

@@ -1,0 +1,9 @@
+package com.garradex.view;
+
+public interface HeaderView extends BaseView{
+    /**
+     * Adds title and subtitle getters to the four BaseView methods.
+     */
+    String getTitle();
+    String getSubtitle();
+}
