@@ -1,6 +1,8 @@
 package com.garradex.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
@@ -17,6 +19,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.garradex.AppManager;
 import com.garradex.bean.UBean;
 import com.garradex.config.PrefKeys;
+import com.garradex.util.StringUtils;
 import com.garradex.util.TabStateController;
 
 import java.util.ArrayList;
@@ -82,7 +85,7 @@ public class BBaseActivity extends BaseActivity implements
 
 	TabStateController tabController;
 	// 广播接收器
-	private BBaseActivity$MessageReceiver messageReceiver;
+	private BBaseActivity.MessageReceiver messageReceiver;
 
 	public BBaseActivity(){
 
@@ -107,32 +110,32 @@ public class BBaseActivity extends BaseActivity implements
 	void showFragment(int index) {
 		// Each fragment is created only on its first selection. Later selections run the refresh
 		// calls on the existing instance, so a newly created fragment gets none of them.
-		android.support.v4.app.FragmentTransaction transaction = fragmentManager.a();
+		android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 
 		// 先全部隐藏
 		if (mainFragment != null) {
-			transaction.b(mainFragment);
+			transaction.hide(mainFragment);
 		}
 		if (orderFragment != null) {
-			transaction.b(orderFragment);
+			transaction.hide(orderFragment);
 		}
 		if (customerFragment != null) {
-			transaction.b(customerFragment);
+			transaction.hide(customerFragment);
 		}
 		if (productFragment != null) {
-			transaction.b(productFragment);
+			transaction.hide(productFragment);
 		}
 		if (myselfFragment != null) {
-			transaction.b(myselfFragment);
+			transaction.hide(myselfFragment);
 		}
 		// 显示选择的界面
 		switch (index) {
 		case 0:
 			if (mainFragment == null) {
 				mainFragment = new BMainFragment2();
-				transaction.a(R.id.fragment_content, mainFragment);
+				transaction.add(R.id.fragment_content, mainFragment);
 			} else {
-				transaction.c(mainFragment);
+				transaction.show(mainFragment);
 			}
 			break;
 			
@@ -145,14 +148,14 @@ public class BBaseActivity extends BaseActivity implements
 
 			if (orderFragment == null) {
 				orderFragment = new BOrderFragment();
-				transaction.a(R.id.fragment_content, orderFragment);
+				transaction.add(R.id.fragment_content, orderFragment);
 			} else {
-				transaction.c(orderFragment);
+				transaction.show(orderFragment);
 				Log.d("rrcc", "case1--mOrderFragment--");
-				orderFragment.D();
-				orderFragment.a(0,BOrderFragment.d);
-				orderFragment.C();
-				orderFragment.a();
+				orderFragment.resetPaging();
+				orderFragment.loadOrders(0,BOrderFragment.pageSize);
+				orderFragment.clearBadge();
+				orderFragment.refreshBadge();
 			}
 
 			break;
@@ -164,14 +167,14 @@ public class BBaseActivity extends BaseActivity implements
 
 			if (customerFragment == null) {
 				customerFragment = new BCustomerFragment();
-				transaction.a(R.id.fragment_content, customerFragment);
+				transaction.add(R.id.fragment_content, customerFragment);
 			} else {
-				transaction.c(customerFragment);
-				customerFragment.E();
+				transaction.show(customerFragment);
+				customerFragment.resetList();
 				Log.d("rrcc", "case2--mBCustomerFragment--"+UBean.searchName);
-				customerFragment.a(0,BCustomerFragment.b,UBean.searchName);
-				customerFragment.D();
-				customerFragment.C();
+				customerFragment.loadCustomers(0,BCustomerFragment.pageSize,UBean.searchName);
+				customerFragment.clearBadge();
+				customerFragment.updateBadge();
 			}
 
 			break;
@@ -183,22 +186,22 @@ public class BBaseActivity extends BaseActivity implements
 
 			if (productFragment == null) {
 				productFragment = new BProductFragment();
-				transaction.a(R.id.fragment_content, productFragment);
+				transaction.add(R.id.fragment_content, productFragment);
 			} else {
-				transaction.c(productFragment);
-				productFragment.D();
-				productFragment.a(0,BProductFragment.b);
-				productFragment.C();
-				productFragment.a();
+				transaction.show(productFragment);
+				productFragment.resetList();
+				productFragment.loadProducts(0,BProductFragment.pageSize);
+				productFragment.hideBadge();
+				productFragment.updateBadge();
 			}
 
 			break;
 		case 4:
 			if (myselfFragment == null) {
 				myselfFragment = new BMyselfFragment();
-				transaction.a(R.id.fragment_content, myselfFragment);
+				transaction.add(R.id.fragment_content, myselfFragment);
 			} else {
-				transaction.c(myselfFragment);
+				transaction.show(myselfFragment);
 			}
 			break;
 
@@ -206,7 +209,7 @@ public class BBaseActivity extends BaseActivity implements
 			break;
 		}
 
-		transaction.a();
+		transaction.commit();
 	}
 	/**
 	 * Returns true only when v is an EditText and the touch falls outside its window bounds. A
@@ -257,30 +260,30 @@ public class BBaseActivity extends BaseActivity implements
 		return onTouchEvent(ev);
 	}
 	/**
-	 * Refreshes at most one fragment: the first in tab order that exists and whose k() is false.
+	 * Refreshes at most one fragment: the first in tab order that exists and whose isHidden() is false.
 	 * The myself tab only logs.
 	 */
 	public void refreshCurrentFragment() {
-		if(mainFragment != null && !mainFragment.k()){
+		if(mainFragment != null && !mainFragment.isHidden()){
 			Log.d("rrcc", ">>>>--mMainFragment--");
-			mainFragment.C();
-			mainFragment.B();
-		}else if(orderFragment != null && !orderFragment.k()){
+			mainFragment.hideBadge();
+			mainFragment.updateBadge();
+		}else if(orderFragment != null && !orderFragment.isHidden()){
 			Log.d("rrcc", ">>>>--mOrderFragment--");
-			orderFragment.C();
-			orderFragment.D();
-			orderFragment.a();
-		}else if(customerFragment != null && !customerFragment.k()){
+			orderFragment.clearBadge();
+			orderFragment.resetPaging();
+			orderFragment.refreshBadge();
+		}else if(customerFragment != null && !customerFragment.isHidden()){
 			Log.d("rrcc", ">>>>---mUserFragment--");
-			customerFragment.D();
-			customerFragment.E();
-			customerFragment.C();
-		}else if(productFragment != null && !productFragment.k()){
+			customerFragment.clearBadge();
+			customerFragment.resetList();
+			customerFragment.updateBadge();
+		}else if(productFragment != null && !productFragment.isHidden()){
 			Log.d("rrcc", ">>>>---mProductFragment--");
-			productFragment.C();
-			productFragment.D();
-			productFragment.a();
-		}else if(myselfFragment != null && !myselfFragment.k()){
+			productFragment.hideBadge();
+			productFragment.resetList();
+			productFragment.updateBadge();
+		}else if(myselfFragment != null && !myselfFragment.isHidden()){
 			Log.d("rrcc", ">>>>--mMyselfFragment--");
 		}
 		
@@ -341,7 +344,7 @@ public class BBaseActivity extends BaseActivity implements
 	 * latest receiver.
 	 */
 	public void registerMessageReceiver() {
-		messageReceiver = new BBaseActivity$MessageReceiver(BBaseActivity.this);
+		messageReceiver = new BBaseActivity.MessageReceiver(BBaseActivity.this);
 		IntentFilter filter = new IntentFilter();
 		filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 		filter.addAction("com.garradex.MESSAGE_RECEIVED_ACTION");
@@ -353,27 +356,27 @@ public class BBaseActivity extends BaseActivity implements
 
 		switch (v.getId()) {
 		case R.id.homepage_layout:
-			tabController.selectTab(0);
+			tabController.select(0);
 			showFragment(0);
 			break;
 
 		case R.id.order_layout:
-			tabController.selectTab(1);
+			tabController.select(1);
 			showFragment(1);
 			break;
 		case R.id.user_layout:
-			tabController.selectTab(2);
+			tabController.select(2);
 			showFragment(2);
 
 			break;
 		case R.id.product_layout:
-			tabController.selectTab(3);
+			tabController.select(3);
 			showFragment(3);
 
 			break;
 
 		case R.id.myself_layout:
-			tabController.selectTab(4);
+			tabController.select(4);
 			showFragment(4);
 
 			break;
@@ -394,10 +397,10 @@ public class BBaseActivity extends BaseActivity implements
 		// 初始化
 		tabController = new TabStateController(imageViews, normalIcons,
 				selectedIcons, textViews, 0);
-		tabController.selectTab(initialTab);
+		tabController.select(initialTab);
 
 		// Must be assigned before showFragment, which dereferences it.
-		fragmentManager = e();
+		fragmentManager = getSupportFragmentManager();
 		// 显示第一个界面 initialTab
 		showFragment(initialTab);
 
@@ -427,4 +430,42 @@ public class BBaseActivity extends BaseActivity implements
 			JPushInterface.onResume(this);
 		}
 
+/**
+ * 广播接收器
+ */
+public static class MessageReceiver extends BroadcastReceiver {
+	/**
+	 * Every matching broadcast refreshes the activity's current fragment first, whatever the
+	 * message holds.
+	 */
+	final BBaseActivity activity;
+
+	public MessageReceiver(BBaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		Log.d("rrcc", ">>>>-aa1-MessageReceiver-BBaseActivity-" + intent.getAction());
+		if ("com.garradex.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
+			String messge = intent.getStringExtra("message");
+			int extras = intent.getIntExtra("extras", 0);
+			activity.refreshCurrentFragment();
+
+			Log.d("rrcc", ">>>>-aa2-MessageReceiver-BBaseActivity-"
+					+ messge + "-extras=" + extras);
+			StringBuilder showMsg = new StringBuilder();
+			showMsg.append("message" + " : " + messge + "\n");
+			// An int concatenated with "" is never empty, so only extras != 0 decides this. The
+			// built text is only logged.
+			if (!StringUtils.isEmpty(extras + "") && extras != 0) {
+				showMsg.append("extras" + " : " + extras + "\n");
+				Log.d("rrcc", ">>>>-bb1-MessageReceiver-BBaseActivity-"
+						+ showMsg.toString());
+
+			}
+
+		}
+	}
+}
 }

@@ -3,7 +3,7 @@ package com.garradex.activity;
 import android.content.DialogInterface;
 
 /**
- * Clears the customer list if it exists. The dialog is dismissed either way.
+ * Stops the customer list's refresh if the list exists. The dialog is dismissed either way.
  */
 class BCustomerClearListener implements DialogInterface.OnClickListener {
     final BCustomerFragment fragment;
@@ -15,7 +15,7 @@ class BCustomerClearListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if(fragment.listView != null){
-            fragment.listView.clear();
+            fragment.listView.stopRefresh();
         }
         dialog.dismiss();
     }

@@ -17,10 +17,10 @@ import com.garradex.bean.BCustomerBean;
 import com.garradex.bean.BCustomerBean.CallInfoDetails;
 import com.garradex.bean.BCustomerBean.Customer;
 import com.garradex.bean.UBean;
-import com.garradex.common.AppConfig;
-import com.garradex.common.Constants;
-import com.garradex.common.MessageStore;
-import com.garradex.common.PrefsUtil;
+import com.garradex.config.ServerConfig;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.MessageStore;
+import com.garradex.config.PrefsHelper;
 import com.garradex.view.AccountView;
 import com.garradex.jpush.BadgeView;
 import com.garradex.api.RestUrlBuilder;
@@ -98,11 +98,11 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
      * 下拉刷新
      */
 	@Override
-	public void onPullDownRefresh() {
+	public void onRefresh() {
 		// Set before resetList so the current rows stay on screen until the new first page
 		// replaces them in showCustomers.
-		Constants.isPullDownRefresh = true;
-		Constants.isLoadingMore = false;
+		PrefKeys.isPullDownRefresh = true;
+		PrefKeys.isLoadingMore = false;
 		resetList(); //重置列表数据
 		Log.i("rrcc", "onPullDownRefresh");
 		loadCustomers(0,pageSize,serchEdit.getText().toString());
@@ -112,10 +112,10 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
      * 上拉加载更多
      */
 	@Override
-	public void onLoadingMore() {
-		Constants.isLoadingMore = true;
-		Constants.isPullDownRefresh = false;
-		if (!Constants.hasNoMoreData) { //还有更多数据
+	public void onLoadMore() {
+		PrefKeys.isLoadingMore = true;
+		PrefKeys.isPullDownRefresh = false;
+		if (!PrefKeys.hasNoMoreData) { //还有更多数据
 			Log.i("rrcc", "onLoadingMore");
 			// The offset is the number of rows already held. With 40 rows loaded this asks for
 			// o=40, l=20.
@@ -123,7 +123,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 		} else {
 			// No request is sent once the end was reached, but the list still has to be told that
 			// load-more is complete.
-			listView.onLoadMoreComplete();
+			listView.stopRefresh();
 		}
 	}
 
@@ -156,7 +156,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
      */
     public void resetList() {
         //下拉刷新的时候没必要去清空数据
-        if (!Constants.isPullDownRefresh) {
+        if (!PrefKeys.isPullDownRefresh) {
             if (customers != null && adapter != null) {
                 customers.clear();
                 adapter.notifyDataSetChanged();
@@ -164,7 +164,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
         }
         pageIndex = 0;
         // Cleared so load-more works again after a new search or refresh.
-        Constants.hasNoMoreData = false;
+        PrefKeys.hasNoMoreData = false;
     }
 
 	@Override
@@ -213,31 +213,31 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 		// o is a row offset and l a row count. Without a network a dialog is shown and no request
 		// is made.
 		boolean isOk;
-		isOk = new NetworkUtils().isNetworkAvailable(g());
+		isOk = new NetworkUtils().isNetworkAvailable(getActivity());
 		if (!isOk) {
 			AlertDialogBuilder alertDialog = new AlertDialogBuilder(
-					g());
+					getActivity());
 			alertDialog.setMessage("网络异常请重新设置");
 			alertDialog.setTitle("提示");
 			alertDialog.setPositiveButton("确定", new WifiSettingsClickListener2(this));
 			alertDialog.setNegativeButton("取消", new BCustomerClearListener(this));
 			alertDialog.create().show();
 		} else {
-			if(!Constants.isPullDownRefresh&&!Constants.isLoadingMore){
-				((BBaseActivity)g()).showLoading("数据加载中...");
+			if(!PrefKeys.isPullDownRefresh&&!PrefKeys.isLoadingMore){
+				((BBaseActivity)getActivity()).showLoading("数据加载中...");
 			}
 
 			RestUrlBuilder o2ORestUrlBuilder = new RestUrlBuilder(
-					AppConfig.getInstance().getBaseUrl(),
-					AppConfig.getInstance()
+					ServerConfig.getInstance().getBaseUrl(),
+					ServerConfig.getInstance()
 							.getAccessToken());
 			List<NameValuePair> params = new ArrayList<>();
-			params.add(new BasicNameValuePair("uid", PrefsUtil.getString(g(),
-					Constants.uidKey, "")));
-			params.add(new BasicNameValuePair("userType", PrefsUtil.getString(g(),
-					Constants.userTypeKey, "")));
-			params.add(new BasicNameValuePair("enterpriseId", PrefsUtil.getString(g(),
-					Constants.enterpriseIdKey, "")));
+			params.add(new BasicNameValuePair("uid", PrefsHelper.getString(getActivity(),
+					PrefKeys.uidKey, "")));
+			params.add(new BasicNameValuePair("userType", PrefsHelper.getString(getActivity(),
+					PrefKeys.userTypeKey, "")));
+			params.add(new BasicNameValuePair("enterpriseId", PrefsHelper.getString(getActivity(),
+					PrefKeys.enterpriseIdKey, "")));
 			params.add(new BasicNameValuePair("Type", "CustomerList"));
 			// Sent as decimal strings, e.g. o=20, l=20 for the second page.
 			params.add(new BasicNameValuePair("o", o+""));
@@ -257,10 +257,10 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 		messageImg=(ImageView)ViewFinder.findView(customerFragmentView, R.id.message_customer_image);
 		messageImg.setOnClickListener(this);
 		serchEdit.addTextChangedListener(searchWatcher);
-		bv=new BadgeView(g(),messageImg);
+		bv=new BadgeView(getActivity(),messageImg);
 		bv.setBadgePosition(2);
-		listView.setPullRefreshEnable(true);
-		listView.setLoadMoreEnable(true);
+		listView.setPullRefreshEnabled(true);
+		listView.setLoadMoreEnabled(true);
 		listView.setOnRefreshListener(this);
 		failureView= (LinearLayout) ViewFinder.findView(customerFragmentView, R.id.failureView);
 		failureView.setOnClickListener(this);
@@ -270,13 +270,13 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 		CallInfoDetails callInfoDetails=parseCustomerBean(customerList).CallInfo;
 		// The end is detected only during load-more, and only when total is the string "0" and the
 		// page is empty.
-		if (Constants.isLoadingMore && callInfoDetails.total.equals("0") && callInfoDetails.lists.size() == 0) { //没有更多数据
-			Constants.hasNoMoreData = true;
-			Constants.isLoadingMore = false;
+		if (PrefKeys.isLoadingMore && callInfoDetails.total.equals("0") && callInfoDetails.lists.size() == 0) { //没有更多数据
+			PrefKeys.hasNoMoreData = true;
+			PrefKeys.isLoadingMore = false;
 		}
-		if (Constants.isPullDownRefresh) {
+		if (PrefKeys.isPullDownRefresh) {
 			// A refresh drops the old rows only here, after the response has arrived.
-			Constants.isPullDownRefresh = false;
+			PrefKeys.isPullDownRefresh = false;
 			customers.clear();
 			pageIndex = 0;
 		} else {
@@ -293,7 +293,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 		}
 		displayedCustomers.clear();
 		displayedCustomers.addAll(customers);
-		adapter = new CustomerListAdapter(g(), customers);
+		adapter = new CustomerListAdapter(getActivity(), customers);
 		listView.setAdapter(adapter);
         // setAdapter runs on every response, so the selection must be set after it.
         listView.setSelection(pageIndex);
@@ -301,8 +301,8 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 
 	}
 	@Override
-	public void a_(boolean isVisibleToUser) {
-		super.a_(isVisibleToUser);
+	public void onHiddenChanged(boolean isVisibleToUser) {
+		super.onHiddenChanged(isVisibleToUser);
 			if (!isVisibleToUser) {
 				// When hidden, the current search text is kept in UBean.searchName.
 				UBean.searchName=serchEdit.getText().toString();
@@ -310,13 +310,13 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 			}
 	}
 	@Override
-	public void m() {
+	public void onResume() {
 		// Each call restarts at the first page with the current search text and refreshes the
 		// badge.
 		resetList();
 		UBean.searchName=serchEdit.getText().toString();
 		loadCustomers(0,pageSize,serchEdit.getText().toString());
-		super.m();
+		super.onResume();
 		try{
 			adapter.notifyDataSetChanged();
 		}catch(Exception e){
@@ -328,7 +328,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.message_customer_image:
-			startActivity(new Intent(g(),MessageActivity.class));
+			startActivity(new Intent(getActivity(),MessageActivity.class));
 			break;
 		case R.id.failureView:
 			Log.i("rrcc", "加载失败。。。。。");

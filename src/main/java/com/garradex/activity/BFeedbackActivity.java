@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.garradex.common.AppConfig;
-import com.garradex.common.Constants;
-import com.garradex.common.PrefsUtil;
+import com.garradex.config.ServerConfig;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
 import com.garradex.api.RestUrlBuilder;
 import com.garradex.util.LogUtil;
 import com.garradex.util.NameValuePair2;
@@ -39,10 +39,10 @@ public class BFeedbackActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private void Feedback(String text) {
 		List<NameValuePair> nvps=new ArrayList<NameValuePair>(),conparam = new ArrayList<NameValuePair>();
-		RestUrlBuilder o2ORestUrlBuilder = new RestUrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getAccessToken());
+		RestUrlBuilder o2ORestUrlBuilder = new RestUrlBuilder(ServerConfig.getInstance().getBaseUrl(), ServerConfig.getInstance().getAccessToken());
 		
-		nvps.add(new BasicNameValuePair("userType", PrefsUtil.getString(this, Constants.userTypeKey, "")));
-		nvps.add(new BasicNameValuePair("enterpriseId", PrefsUtil.getString(this, Constants.enterpriseIdKey, "")));
+		nvps.add(new BasicNameValuePair("userType", PrefsHelper.getString(this, PrefKeys.userTypeKey, "")));
+		nvps.add(new BasicNameValuePair("enterpriseId", PrefsHelper.getString(this, PrefKeys.enterpriseIdKey, "")));
 
 		conparam.add(new BasicNameValuePair("content", text));
 		// The text is form-encoded as "content=...". The UTF-8 bytes of that string are then

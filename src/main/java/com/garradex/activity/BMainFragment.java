@@ -22,9 +22,9 @@ import com.garradex.adapter.EnterpriseTerritoryAdapter;
 import com.garradex.api.RestUrlBuilder;
 import com.garradex.bean.BEnterpriseBean;
 import com.garradex.bean.DeliverManager;
-import com.garradex.common.MessageStore;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefsHelper;
+import com.garradex.config.MessageStore;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
 import com.garradex.jpush.BadgeView;
 import com.garradex.util.NetworkUtils;
 import com.garradex.util.OkHttpUtils;
@@ -185,7 +185,7 @@ public class BMainFragment extends Fragment implements View.OnClickListener,
 		}
 		List<String> textArray = new ArrayList<String>();
 		// The point count passed equals the number of labels, so there is one point per item.
-		com.github.mikephil.charting.d.p data = builder.createLineData(xValues, xValues.size(), yValues);
+		com.github.mikephil.charting.data.LineData data = builder.createLineData(xValues, xValues.size(), yValues);
 		ChartMarkerView mv = new ChartMarkerView(context,
 				R.layout.fragment_bmain_marker);
 		builder.setupChart(spreadLineChart, data,
@@ -194,14 +194,14 @@ public class BMainFragment extends Fragment implements View.OnClickListener,
 
 	// 再次加载
 	@Override
-	public void reloadData() {
+	public void onRefresh() {
 		// Set before loading so that loadData skips the blocking loader during a pull refresh.
 		PrefKeys.refreshing = true;
 		loadData();
 	}
 
 	@Override
-	public void onRefreshFinished() {
+	public void onLoadMore() {
 	}
 
 	/**
@@ -423,17 +423,17 @@ public class BMainFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void m() {
+	public void onResume() {
 		// Each run clears and recounts the badge, then reloads the dashboard from the network.
-		super.m();
+		super.onResume();
 		clearMsgBadge();
 		updateMsgBadge();
 		loadData();
 	}
 
 	@Override
-	public void n() {
-		super.n();
+	public void onPause() {
+		super.onPause();
 
 	}
 

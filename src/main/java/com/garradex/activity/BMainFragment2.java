@@ -280,7 +280,7 @@ public class BMainFragment2 extends Fragment implements View.OnClickListener {
      * @param endTime
      * @param actionType
      */
-    private void requestData(final Context context, String startTime,
+    void requestData(final Context context, String startTime,
                              String endTime, final String actionType) {
         // The loading dialog is skipped while a pull-to-refresh or a silent load is running.
         // Otherwise each of the seven calls made by loadAllData would try to show it again.
@@ -317,7 +317,7 @@ public class BMainFragment2 extends Fragment implements View.OnClickListener {
      * @param str
      * @param action_type
      */
-    private void parseHomeData(Context context, String str, String action_type) {
+    void parseHomeData(Context context, String str, String action_type) {
         // Responses are ignored when the body is empty, when checkAndShowError returns false, when
         // success is not 1, or when callinfo is empty.
         if (!str.isEmpty()) {
@@ -475,7 +475,7 @@ public class BMainFragment2 extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void setupBehaviorChart(String fragmentType) {
+    void setupBehaviorChart(String fragmentType) {
         /**成交情况*/
         //x轴
         customerBehaviorChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -489,9 +489,9 @@ public class BMainFragment2 extends Fragment implements View.OnClickListener {
         customerBehaviorChart.setNoDataText("暂无数据");
         customerBehaviorChart.setNoDataTextDescription("暂无数据");
         //右边y轴
-        customerBehaviorChart.getAxisRight().a(false);
+        customerBehaviorChart.getAxisRight().setEnabled(false);
         //左边y轴
-        customerBehaviorChart.getAxisLeft().a(false);
+        customerBehaviorChart.getAxisLeft().setEnabled(false);
 
         // Axis and text settings are applied on every call. Data is bound only once a behavior
         // response has been parsed.
@@ -503,10 +503,10 @@ public class BMainFragment2 extends Fragment implements View.OnClickListener {
 
             Legend legend = customerBehaviorChart.getLegend();
 
-            legend.b(7.0F);
-            legend.c(5.0F);
+            legend.setXEntrySpace(7.0F);
+            legend.setYEntrySpace(5.0F);
 
-            customerBehaviorChart.b(2500);
+            customerBehaviorChart.animateX(2500);
         }
     }
 
@@ -559,12 +559,12 @@ public class BMainFragment2 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * reset() is used here instead of hide(); this method is a no-op until initViews has created
+     * clear() is used here instead of hide(); this method is a no-op until initViews has created
      * the badge.
      */
     public void hideBadge() {
         if (badgeView != null) {
-            badgeView.reset();
+            badgeView.clear();
         }
     }
 
@@ -736,7 +736,7 @@ public class BMainFragment2 extends Fragment implements View.OnClickListener {
         // section to use.
         timePicker = new DatePickerPopup(this.getActivity(),
                 FilterType.ALL);
-        timePicker.setOnPickListener(new DateRangePickListener(this));
+        timePicker.setOnDatePickListener(new DateRangePickListener(this));
         timePicker
                 .setOnDismissListener(new MainPopupDismissListener(
                         this));
@@ -850,8 +850,8 @@ public class BMainFragment2 extends Fragment implements View.OnClickListener {
         Boolean scalePercent = false;
         // The value 2 passed in from fillPieChart is the spaceDegrees argument. scalePercent is
         // always false here.
-        com.github.mikephil.charting.d.s data = pieChartHelper.createPieData(5, 50, xVals, yVals, spaceDegrees, scalePercent);
-        data.l();
+        com.github.mikephil.charting.data.PieData data = pieChartHelper.createPieData(5, 50, xVals, yVals, spaceDegrees, scalePercent);
+        data.notifyDataChanged();
 
         //选中条目
         pieHighlights = null;
@@ -887,7 +887,7 @@ public class BMainFragment2 extends Fragment implements View.OnClickListener {
      * it.
      */
     void updateRefund(String p) {
-        chartDataBuilder.bindRefund(refundProductCount, p, refundWeekTab, refundPriceText, refundProductNumText);
+        chartDataBuilder.bindRefundCount(refundProductCount, p, refundWeekTab, refundPriceText, refundProductNumText);
     }
 
 
@@ -946,7 +946,7 @@ public class BMainFragment2 extends Fragment implements View.OnClickListener {
      * @param type            时间段 1 今天 2 本周 3 本月
      * @param actionType      1 地区 2 渠道
      */
-    private void fillPieChart(String ptype, PieChart pieChart,
+    void fillPieChart(String ptype, PieChart pieChart,
                               String type, String actionType) {
 
         // Labels and values are added in pairs, so both lists always have the same length.
@@ -1090,7 +1090,7 @@ public class BMainFragment2 extends Fragment implements View.OnClickListener {
      * ptype and type go to buildRevenueChart together with customerStatus and revenueWeekTab. type
      * "1", "2" and "3" match the 成交额, 现金流 and 订单量 tabs in onClick.
      */
-    private void drawLineChart(String ptype, LineChart lineChart,
+    void drawLineChart(String ptype, LineChart lineChart,
                        String currentType, String type) {
         LineData lineData = chartDataBuilder
                 .buildRevenueChart(revenue, ptype, lineChart,

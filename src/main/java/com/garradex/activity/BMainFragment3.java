@@ -17,10 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garradex.api.RestUrlBuilder;
-import com.garradex.common.MessageStore;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefsHelper;
-import com.garradex.common.ServerConfig;
+import com.garradex.config.MessageStore;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
+import com.garradex.config.ServerConfig;
 import com.garradex.bean.ECustomerBehaviorCount;
 import com.garradex.bean.ECustomerOrderCount;
 import com.garradex.bean.ECustomerUnitPriceAnalysis;
@@ -206,7 +206,7 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	        // date until a view is created again.
 	        currentDate = formatDate(d);
 	        // Must come before getMainLooper below and every other use of appContext.
-	        appContext = g();
+	        appContext = getActivity();
 	        // Cleared because the list is a field and outlives the view. The three names fill the
 	        // bottom list dialogs of tv_week_1, tv_week_4 and tv_week_6.
 	        periodNames.clear();
@@ -223,14 +223,14 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	        // Sends all seven section requests before timePopup exists; timePopup is only used by
 	        // clicks and initTimeTabs.
 	        requestAllStats();
-	        timePopup = new TabPopupWindow(g());
+	        timePopup = new TabPopupWindow(getActivity());
 	        initTimeTabs();
 			return mainView;
 	    }
 
 	    @Override
-	    public void m() {
-	        super.m();
+	    public void onResume() {
+	        super.onResume();
 	        updateBlockVisibility();
 	        updateMessageBadge();
 	    }
@@ -248,13 +248,13 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	     * type's first response as today's data.
 	     */
 	    public void requestAllStats() {
-	        requestStats(g(), "", "", "1");
-	        requestStats(g(), "", "", "2");
-	        requestStats(g(), "", "", "3");
-	        requestStats(g(), "", "", "4");
-	        requestStats(g(), "", "", "5");
-	        requestStats(g(), "", "", "6");
-	        requestStats(g(), "", "", "7");
+	        requestStats(getActivity(), "", "", "1");
+	        requestStats(getActivity(), "", "", "2");
+	        requestStats(getActivity(), "", "", "3");
+	        requestStats(getActivity(), "", "", "4");
+	        requestStats(getActivity(), "", "", "5");
+	        requestStats(getActivity(), "", "", "6");
+	        requestStats(getActivity(), "", "", "7");
 	    }
 
 	    /**
@@ -262,7 +262,7 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	     * empty start_time and end_time are sent as they are. Any exception while building or
 	     * sending is printed and dropped, and that section stays unchanged.
 	     */
-	    private void requestStats(final Context context, final String startTime, final String endTime, final String initType) {
+	    void requestStats(final Context context, final String startTime, final String endTime, final String initType) {
 	        try {
 	          RestUrlBuilder urlBuilder = new RestUrlBuilder(ServerConfig.getInstance().getBaseUrl(), ServerConfig.getInstance().getApiKey());
 	          List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -288,7 +288,7 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	     * Parsing and drawing share one try, so a bad body or a non-numeric chart value is only
 	     * logged, and that section keeps what it showed before.
 	     */
-	    private void handleResult(Context context, String result1, String type) {
+	    void handleResult(Context context, String result1, String type) {
 	        if (!result1.isEmpty()) {
 	          ApiResponse apiResult = new ApiResponse();
 	          apiResult.parseJson(result1);
@@ -427,7 +427,7 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	        // 消息按钮图标
 	        messageImage = (ImageView) ViewFinder.find(mainView, R.id.message_image);
 	        messageImage.setOnClickListener(this);
-	        messageBadge = new BadgeView(g(), messageImage);
+	        messageBadge = new BadgeView(getActivity(), messageImage);
 	        messageBadge.setBadgePosition(2);
 	        // 用户分布饼图
 	        customerPieChart = (PieChart) ViewFinder.find(mainView, R.id.customer_piechart);
@@ -509,8 +509,8 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	        behaviorPaymentCustomerView = (TextView) ViewFinder.find(mainView, R.id.tv_behavior_2);
 	        behaviorVisitNumView = (TextView) ViewFinder.find(mainView, R.id.tv_behavior_3);
 	        // date picker
-	        datePicker = new DatePickerPopup(g(), FilterType.ALL);
-	        datePicker.setOnDatePickListener(new DatePickListener(this));
+	        datePicker = new DatePickerPopup(getActivity(), FilterType.ALL);
+	        datePicker.setOnDatePickListener(new StatsDatePickListener(this));
 	        datePicker.setOnDismissListener(new PopupDismissListener2(this));
 
 	        blockLayout1 = (LinearLayout) ViewFinder.find(mainView, R.id.ll_1);
@@ -540,7 +540,7 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	    public void showTimePicker(TextView from, List<String> tabList, String type, String emptyWord) {
 	      // Lists tabList in a bottom dialog. The item listener receives type, the anchor tab and
 	      // the same list.
-	      new BottomListDialog(g())//
+	      new BottomListDialog(getActivity())//
 	            .build()//
 	            .setPadding(0, 0, 0, 0)//
 	            .setCancelable(true)//
@@ -695,7 +695,7 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	     * lists empty, and an empty chart is still built. Float.valueOf throws
 	     * NumberFormatException on a non-numeric value.
 	     */
-	    private void fillLineChart(String category, LineChart lineChart, String timeType, String type) {
+	    void fillLineChart(String category, LineChart lineChart, String timeType, String type) {
 	        LineChartBuilder lineBuilder = new LineChartBuilder();
 	        List<String> xAxisValues = new ArrayList<String>();
 	        List<Float> yAxisValues = new ArrayList<Float>();
@@ -814,24 +814,24 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	     * which keeps xValues and the three value lists aligned. Reads customerBehaviorCount, so a
 	     * type-7 response must have been parsed.
 	     */
-	    private void drawBehaviorChart(String type) {
-	    	behaviorLineChart.getXAxis().a(com.github.mikephil.charting.c.k.BOTTOM);
+	    void drawBehaviorChart(String type) {
+	    	behaviorLineChart.getXAxis().setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
 	    	// 去掉右下角的label描述
 	    	behaviorLineChart.setDescription("");
 	    	revenueLineChart.setDescription(null);
 
-	        ArrayList<com.github.mikephil.charting.d.q> dataSets = null;
+	        ArrayList<com.github.mikephil.charting.data.LineDataSet> dataSets = null;
 	        ArrayList<String> xValues = new ArrayList<String>();
-	        ArrayList<com.github.mikephil.charting.d.o> yValues1 = new ArrayList<com.github.mikephil.charting.d.o>();
-	        ArrayList<com.github.mikephil.charting.d.o> yValues2 = new ArrayList<com.github.mikephil.charting.d.o>();
-	        ArrayList<com.github.mikephil.charting.d.o> yValues3 = new ArrayList<com.github.mikephil.charting.d.o>();
+	        ArrayList<com.github.mikephil.charting.data.Entry> yValues1 = new ArrayList<com.github.mikephil.charting.data.Entry>();
+	        ArrayList<com.github.mikephil.charting.data.Entry> yValues2 = new ArrayList<com.github.mikephil.charting.data.Entry>();
+	        ArrayList<com.github.mikephil.charting.data.Entry> yValues3 = new ArrayList<com.github.mikephil.charting.data.Entry>();
 	        
 	        if (type.equals("c")) {
 	        	 for (int i = 0; i < customerBehaviorCount.getCustomer_behavior_count().getTime_slot().getList().size(); i++) {
 	        		 xValues.add(customerBehaviorCount.getCustomer_behavior_count().getTime_slot().getList().get(i).getTime());
-	        		 yValues1.add(new com.github.mikephil.charting.d.o(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getTime_slot().getList().get(i).getOrder_total_price()), i));
-	        		 yValues2.add(new com.github.mikephil.charting.d.o(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getTime_slot().getList().get(i).getPayment_customer_num()), i));
-	        		 yValues3.add(new com.github.mikephil.charting.d.o(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getTime_slot().getList().get(i).getVisit_num()), i));
+	        		 yValues1.add(new com.github.mikephil.charting.data.Entry(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getTime_slot().getList().get(i).getOrder_total_price()), i));
+	        		 yValues2.add(new com.github.mikephil.charting.data.Entry(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getTime_slot().getList().get(i).getPayment_customer_num()), i));
+	        		 yValues3.add(new com.github.mikephil.charting.data.Entry(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getTime_slot().getList().get(i).getVisit_num()), i));
 	        		 // Set inside the loop, so an empty time-slot list leaves the tab text as it
 	        		 // was.
 	        		 behaviorWeekTab.setText("自定义");
@@ -839,56 +839,56 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	        } else if (type.equals("1")) {
 	        	 for (int i = 0; i < customerBehaviorCount.getCustomer_behavior_count().getToday().getList().size(); i++) {
 	        		 xValues.add(customerBehaviorCount.getCustomer_behavior_count().getToday().getList().get(i).getTime());
-	        		 yValues1.add(new com.github.mikephil.charting.d.o(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getToday().getList().get(i).getOrder_total_price()), i));
-	        		 yValues2.add(new com.github.mikephil.charting.d.o(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getToday().getList().get(i).getPayment_customer_num()), i));
-	        		 yValues3.add(new com.github.mikephil.charting.d.o(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getToday().getList().get(i).getVisit_num()), i));
+	        		 yValues1.add(new com.github.mikephil.charting.data.Entry(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getToday().getList().get(i).getOrder_total_price()), i));
+	        		 yValues2.add(new com.github.mikephil.charting.data.Entry(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getToday().getList().get(i).getPayment_customer_num()), i));
+	        		 yValues3.add(new com.github.mikephil.charting.data.Entry(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getToday().getList().get(i).getVisit_num()), i));
 				}
 	        } else if (type.equals("2")) {
 	        	 for (int i = 0; i < customerBehaviorCount.getCustomer_behavior_count().getWeek().getList().size(); i++) {
 	        		 xValues.add(customerBehaviorCount.getCustomer_behavior_count().getWeek().getList().get(i).getTime());
-	        		 yValues1.add(new com.github.mikephil.charting.d.o(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getWeek().getList().get(i).getOrder_total_price()), i));
-	        		 yValues2.add(new com.github.mikephil.charting.d.o(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getWeek().getList().get(i).getPayment_customer_num()), i));
-	        		 yValues3.add(new com.github.mikephil.charting.d.o(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getWeek().getList().get(i).getVisit_num()), i));
+	        		 yValues1.add(new com.github.mikephil.charting.data.Entry(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getWeek().getList().get(i).getOrder_total_price()), i));
+	        		 yValues2.add(new com.github.mikephil.charting.data.Entry(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getWeek().getList().get(i).getPayment_customer_num()), i));
+	        		 yValues3.add(new com.github.mikephil.charting.data.Entry(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getWeek().getList().get(i).getVisit_num()), i));
 				}
 	        } else if (type.equals("3")) {
 	        	 for (int i = 0; i < customerBehaviorCount.getCustomer_behavior_count().getMonth().getList().size(); i++) {
 	        		 xValues.add(customerBehaviorCount.getCustomer_behavior_count().getMonth().getList().get(i).getTime());
-	        		 yValues1.add(new com.github.mikephil.charting.d.o(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getMonth().getList().get(i).getOrder_total_price()), i));
-	        		 yValues2.add(new com.github.mikephil.charting.d.o(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getMonth().getList().get(i).getPayment_customer_num()), i));
-	        		 yValues3.add(new com.github.mikephil.charting.d.o(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getMonth().getList().get(i).getVisit_num()), i));
+	        		 yValues1.add(new com.github.mikephil.charting.data.Entry(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getMonth().getList().get(i).getOrder_total_price()), i));
+	        		 yValues2.add(new com.github.mikephil.charting.data.Entry(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getMonth().getList().get(i).getPayment_customer_num()), i));
+	        		 yValues3.add(new com.github.mikephil.charting.data.Entry(Float.valueOf(customerBehaviorCount.getCustomer_behavior_count().getMonth().getList().get(i).getVisit_num()), i));
 				}
 	        }
 
-	        com.github.mikephil.charting.d.q set1 = new com.github.mikephil.charting.d.q(yValues1, "下单客户量");
-	        com.github.mikephil.charting.d.q set2 = new com.github.mikephil.charting.d.q(yValues2, "付款客户量");
-	        com.github.mikephil.charting.d.q set3 = new com.github.mikephil.charting.d.q(yValues3, "访客量");
+	        com.github.mikephil.charting.data.LineDataSet set1 = new com.github.mikephil.charting.data.LineDataSet(yValues1, "下单客户量");
+	        com.github.mikephil.charting.data.LineDataSet set2 = new com.github.mikephil.charting.data.LineDataSet(yValues2, "付款客户量");
+	        com.github.mikephil.charting.data.LineDataSet set3 = new com.github.mikephil.charting.data.LineDataSet(yValues3, "访客量");
 	        
-	        set1.d(Color.YELLOW);
+	        set1.setColor(Color.YELLOW);
 	        
-	        set2.d(Color.BLUE);
+	        set2.setColor(Color.BLUE);
 	        
-	        set3.d(Color.RED);
+	        set3.setColor(Color.RED);
 	        
-	        dataSets = new ArrayList<com.github.mikephil.charting.d.q>();
+	        dataSets = new ArrayList<com.github.mikephil.charting.data.LineDataSet>();
 		    dataSets.add(set1);
 		    dataSets.add(set2);
 		    dataSets.add(set3);
 		    
 	        // create a data object with the datasets
-	        com.github.mikephil.charting.d.p data = new com.github.mikephil.charting.d.p(xValues, dataSets);
+	        com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(xValues, dataSets);
 	        // 设置背景颜色
 	        behaviorLineChart.setGridBackgroundColor(-1);
-			behaviorLineChart.getAxisRight().a(false);
-			behaviorLineChart.getAxisLeft().a(false);
+			behaviorLineChart.getAxisRight().setEnabled(false);
+			behaviorLineChart.getAxisLeft().setEnabled(false);
 			behaviorLineChart.setData(data);
 			// 图例
-			com.github.mikephil.charting.c.c_2 l = behaviorLineChart.getLegend();
-			l.b(7f);
-			l.c(5f);
-			behaviorLineChart.b(2500);
+			com.github.mikephil.charting.components.Legend l = behaviorLineChart.getLegend();
+			l.setXEntrySpace(7f);
+			l.setYEntrySpace(5f);
+			behaviorLineChart.animateX(2500);
 	    	}
 		// 饼图数据
-	    private void fillPieChart(String category, PieChart pie, String timeType, String type) {
+	    void fillPieChart(String category, PieChart pie, String timeType, String type) {
 	    	 
 	    	List<String> xAxisValues = new ArrayList<String>();
 	        List<Float> yAxisValues = new ArrayList<Float>();
@@ -1028,9 +1028,9 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	     * setupPieChart leaves it null.
 	     */
 	    void drawPie(List<String> xAxisValues, List<Float> yAxisValues, float length, PieChart pie) {
-	        pieChartHelper = new PieChartBuilder(g());
-	        com.github.mikephil.charting.d.s data = pieChartHelper.createPieData(5, 50, xAxisValues, yAxisValues, length, false);
-	        data.l();
+	        pieChartHelper = new PieChartBuilder(getActivity());
+	        com.github.mikephil.charting.data.PieData data = pieChartHelper.createPieData(5, 50, xAxisValues, yAxisValues, length, false);
+	        data.notifyDataChanged();
 	        pieColors = null;
 	          if (yAxisValues.size() != 0) {
 	              pieColors = pieChartHelper.setupPieChart(pie, data, "查看详情");
@@ -1056,7 +1056,7 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	          case R.id.tv_time:
 	            // The last argument is the section's handleResult type: "1" for the order totals,
 	            // "2".."7" for tv_time_1..tv_time_6.
-	            datePicker.show(timeLabel, Gravity.BOTTOM, 0, 0, new Date(), timeLabel, "1");
+	            datePicker.showPicker(timeLabel, Gravity.BOTTOM, 0, 0, new Date(), timeLabel, "1");
 	            break;
 	          case R.id.tv_week:
 	            // "" falls to the week branch of switchRangeTab.
@@ -1112,26 +1112,26 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	            showTimePicker(behaviorWeekTab, periodNames, "customerBehavior", "");
 	            break;
 	          case R.id.tv_time_1:
-	            datePicker.show(revenueTimeLabel, Gravity.BOTTOM, 0, 0, new Date(), revenueTimeLabel, "2");
+	            datePicker.showPicker(revenueTimeLabel, Gravity.BOTTOM, 0, 0, new Date(), revenueTimeLabel, "2");
 	            break;
 	          case R.id.tv_time_2:
-	            datePicker.show(customerTimeLabel, Gravity.BOTTOM, 0, 0, new Date(), customerTimeLabel, "3");
+	            datePicker.showPicker(customerTimeLabel, Gravity.BOTTOM, 0, 0, new Date(), customerTimeLabel, "3");
 	            break;
 	          case R.id.tv_time_3:
-	            datePicker.show(productTimeLabel, Gravity.BOTTOM, 0, 0, new Date(), productTimeLabel, "4");
+	            datePicker.showPicker(productTimeLabel, Gravity.BOTTOM, 0, 0, new Date(), productTimeLabel, "4");
 	            break;
 	          case R.id.tv_time_4:
-	            datePicker.show(unitPriceTimeLabel, Gravity.BOTTOM, 0, 0, new Date(), unitPriceTimeLabel, "5");
+	            datePicker.showPicker(unitPriceTimeLabel, Gravity.BOTTOM, 0, 0, new Date(), unitPriceTimeLabel, "5");
 	            break;
 	          case R.id.tv_time_5:
-	            datePicker.show(refundTimeLabel, Gravity.BOTTOM, 0, 0, new Date(), refundTimeLabel, "6");
+	            datePicker.showPicker(refundTimeLabel, Gravity.BOTTOM, 0, 0, new Date(), refundTimeLabel, "6");
 	            break;
 	          case R.id.tv_time_6:
-	            datePicker.show(behaviorTimeLabel, Gravity.BOTTOM, 0, 0, new Date(), behaviorTimeLabel, "7");
+	            datePicker.showPicker(behaviorTimeLabel, Gravity.BOTTOM, 0, 0, new Date(), behaviorTimeLabel, "7");
 	            break;
 	          case R.id.ll_custom:
 	            // 开启自定义界面
-	            startActivity(new Intent(g(), ECustomActivity.class));
+	            startActivity(new Intent(getActivity(), ECustomActivity.class));
 	            break;
 	          case R.id.order_num:
 	            highlightTab(orderNumTab, receivablesPriceTab, orderPriceTab);

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garradex.common.MessageStore;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefsHelper;
+import com.garradex.config.MessageStore;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
 import com.garradex.util.BitmapCacheUtil;
 import com.garradex.util.ViewFinder;
 
@@ -44,7 +44,7 @@ public class BMyselfFragment extends Fragment implements View.OnClickListener{
 	private void logout(){
 		Intent loginIntent = new Intent(getActivity(),LoginActivity.class);
 		PrefKeys.loggedIn = false;
-		PrefsHelper.putBoolean(getActivity(), PrefKeys.autoLogin, false);
+		PrefsHelper.putBoolean(getActivity(), PrefKeys.KEY_LOGGED_IN, false);
 		
 		PrefsHelper.putString(getActivity(), PrefKeys.cartNo, "");
 		MessageStore.getInstance().clearAll();
@@ -106,8 +106,8 @@ public class BMyselfFragment extends Fragment implements View.OnClickListener{
 	
 
 	@Override
-	public void m() {
-		super.m();
+	public void onResume() {
+		super.onResume();
 	}
 
 

@@ -17,10 +17,10 @@ import com.garradex.adapter.OrderAdapter;
 import com.garradex.api.RestUrlBuilder;
 import com.garradex.bean.BOrderBean;
 import com.garradex.bean.BOrderBean.order;
-import com.garradex.common.MessageStore;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefsHelper;
-import com.garradex.common.ServerConfig;
+import com.garradex.config.MessageStore;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
+import com.garradex.config.ServerConfig;
 import com.garradex.jpush.BadgeView;
 import com.garradex.util.NetworkUtils;
 import com.garradex.util.OkHttpUtils;
@@ -86,7 +86,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener,Pul
 			// l=20.
 			loadOrders(orders.size(),pageSize); 
 		}else {
-			listView.finishLoadMore();
+			listView.stopRefresh();
 
 		}
 
@@ -128,10 +128,10 @@ public class BOrderFragment extends Fragment implements View.OnClickListener,Pul
 	 * Loads one page of orders, or asks the user to fix the network settings when offline.
 	 */
 	public void loadOrders(int offset,int size) {
-		PrefsHelper.getString(g(), orderCacheKey,"");
+		PrefsHelper.getString(getActivity(), orderCacheKey,"");
 
 		NetworkUtils network = new NetworkUtils();
-		Activity activity=g();
+		Activity activity=getActivity();
 		if (network.isNetworkAvailable(activity)==false)
 		{
 			AlertDialogBuilder alert=new AlertDialogBuilder(activity);
@@ -146,13 +146,13 @@ public class BOrderFragment extends Fragment implements View.OnClickListener,Pul
 			// The loading dialog is shown only for plain loads, not during pull-to-refresh or
 			// load-more.
 			if(!PrefKeys.refreshing&&!PrefKeys.loadingMore)
-				((BBaseActivity)g()).showLoading("数据加载中...");
+				((BBaseActivity)getActivity()).showLoading("数据加载中...");
 			RestUrlBuilder restBuilder = new RestUrlBuilder(ServerConfig.getInstance().getAppSecret(),ServerConfig.getInstance().getAppKey());
 			List<NameValuePair> requestParams=new ArrayList<NameValuePair>();
-			requestParams.add(new BasicNameValuePair("userType", PrefsHelper.getString(g(), PrefKeys.USER_TYPE,"" )));
-			requestParams.add(new BasicNameValuePair("enterpriseId", PrefsHelper.getString(g(), PrefKeys.ENTERPRISE_ID,"" )));
+			requestParams.add(new BasicNameValuePair("userType", PrefsHelper.getString(getActivity(), PrefKeys.USER_TYPE,"" )));
+			requestParams.add(new BasicNameValuePair("enterpriseId", PrefsHelper.getString(getActivity(), PrefKeys.ENTERPRISE_ID,"" )));
 			requestParams.add(new BasicNameValuePair("ordercode", ""));
-			requestParams.add(new BasicNameValuePair("uid", PrefsHelper.getString(g(), PrefKeys.UID,"" )));
+			requestParams.add(new BasicNameValuePair("uid", PrefsHelper.getString(getActivity(), PrefKeys.UID,"" )));
 			requestParams.add(new BasicNameValuePair("o", offset +""));
 			requestParams.add(new BasicNameValuePair("l", size+""));
 
@@ -168,11 +168,11 @@ public class BOrderFragment extends Fragment implements View.OnClickListener,Pul
 		listView=(RefreshListView) rootV.findViewById(R.id.fragment_border_listview);
 		searchEdit=(EditText) rootV.findViewById(R.id.search_border_edt);
 		messageImage=(ImageView) rootV.findViewById(R.id.message_border_image);
-		badgeView=new BadgeView(g(), messageImage);
+		badgeView=new BadgeView(getActivity(), messageImage);
 		badgeView.setBadgePosition(2);
 		messageImage.setOnClickListener(this);
 		searchEdit.addTextChangedListener(searchWatcher);
-		listView.setRefreshEnabled(true);
+		listView.setPullRefreshEnabled(true);
 		listView.setLoadMoreEnabled(true);
 		listView.setOnRefreshListener(this);
 		failureView=(LinearLayout) ViewFinder.find(rootV, R.id.failureView);
@@ -234,7 +234,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener,Pul
 		}
 		// allOrders ends up holding every loaded row, giving the search filter the full set.
 		allOrders.addAll(orders);
-		orderAdapter=new OrderAdapter(g(),orders);
+		orderAdapter=new OrderAdapter(getActivity(),orders);
 		listView.setAdapter(orderAdapter);
 		// After load-more, this scrolls to the first appended row; for example, with 20 rows held
 		// before, it selects position 20.
@@ -256,8 +256,8 @@ public class BOrderFragment extends Fragment implements View.OnClickListener,Pul
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onResume() {
+		super.onResume();
 		// Paging is reset before reloading the first page.
 		resetPaging();
 		loadOrders(0,pageSize);
@@ -282,7 +282,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener,Pul
 			loadOrders(0,pageSize);
 			break;
 		case R.id.message_border_image:
-			intent = new Intent(g(), MessageActivity.class);
+			intent = new Intent(getActivity(), MessageActivity.class);
 			startActivity(intent);
 			break;
 		}

@@ -13,11 +13,7 @@ import com.garradex.adapter.CustomerAdapter;
 import com.garradex.adapter.EnterpriseMonthlyAdapter;
 import com.garradex.adapter.EnterpriseProductAdapter;
 import com.garradex.adapter.EnterpriseTerritoryAdapter;
-import com.garradex.bean.BEnterpriseBean$Channel;
-import com.garradex.bean.BEnterpriseBean$Customer;
-import com.garradex.bean.BEnterpriseBean$Monthly;
-import com.garradex.bean.BEnterpriseBean$Product;
-import com.garradex.bean.BEnterpriseBean$Territory;
+import com.garradex.bean.BEnterpriseBean;
 import com.garradex.bean.DeliverManager;
 import com.garradex.widget.PieChartBuilder;
 import com.github.mikephil.charting.charts.PieChart;
@@ -41,11 +37,11 @@ public class BProductCountActivity extends BaseActivity implements
 	private ImageView backImg;
 	private TextView titleText;
 	private PieChart pieChart;
-	List<BEnterpriseBean$Monthly> monthlys;
-	List<BEnterpriseBean$Territory> territorys;
-	List<BEnterpriseBean$Product> products;
-	List<BEnterpriseBean$Customer> customers;
-	List<BEnterpriseBean$Channel> channels;
+	List<BEnterpriseBean.Monthly> monthlys;
+	List<BEnterpriseBean.Territory> territorys;
+	List<BEnterpriseBean.Product> products;
+	List<BEnterpriseBean.Customer> customers;
+	List<BEnterpriseBean.Channel> channels;
 	int[] chartColors;
 	private PieChartBuilder pieChartHelper;
 
@@ -56,8 +52,8 @@ public class BProductCountActivity extends BaseActivity implements
 	 */
 	void drawPieChart(List<String> xValues,List<Float> yValues, float totalMoney){
 		pieChartHelper = new PieChartBuilder(BProductCountActivity.this);
-		com.github.mikephil.charting.d.s pieDataSet = pieChartHelper.createPieData(5, 50f, xValues, yValues, totalMoney, true);
-		pieDataSet.l();
+		com.github.mikephil.charting.data.PieData pieDataSet = pieChartHelper.createPieData(5, 50f, xValues, yValues, totalMoney, true);
+		pieDataSet.notifyDataChanged();
 
 		// Cleared first, so if setupPieChart throws, chartColors is left null rather than holding
 		// the previous chart's colours.

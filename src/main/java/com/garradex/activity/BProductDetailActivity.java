@@ -23,11 +23,8 @@ import com.garradex.config.PrefKeys;
 import com.garradex.config.PrefsHelper;
 import com.garradex.config.ServerConfig;
 import com.garradex.bean.BProductDetailBean;
-import com.garradex.bean.BProductDetailBean$CallInfoProductDetail;
-import com.garradex.bean.BProductDetailBean$channel;
-import com.garradex.bean.BProductDetailBean$sku;
 import com.garradex.bean.UAdvertise;
-import com.garradex.bean.UserLoginBean$Person;
+import com.garradex.bean.UserLoginBean;
 import com.garradex.util.DetailsAutoSwitchPicHolder;
 import com.garradex.util.LogUtil;
 import com.garradex.util.NameValuePair2;
@@ -62,8 +59,8 @@ public class BProductDetailActivity extends BaseActivity implements View.OnClick
     private ListView channelListView;
     private ChannelAdapter2 channelAdapter;
     private ImageView backImg;
-    List<BProductDetailBean$channel> channels = new ArrayList<BProductDetailBean$channel>();
-    List<BProductDetailBean$sku> skus =  new ArrayList<BProductDetailBean$sku>();
+    List<BProductDetailBean.channel> channels = new ArrayList<BProductDetailBean.channel>();
+    List<BProductDetailBean.sku> skus =  new ArrayList<BProductDetailBean.sku>();
     //编辑框输入的最低价
     EditText minPriceEdit ;
     //编辑框输入的价格
@@ -110,14 +107,14 @@ public class BProductDetailActivity extends BaseActivity implements View.OnClick
         Button confirmbtn = (Button)layout.findViewById(R.id.confirmbtn); 
         Button exitbtn = (Button)layout.findViewById(R.id.exitbtn);
         
-        exitbtn.setOnClickListener(new ProductEditDismisslistener(this,popup));
+        exitbtn.setOnClickListener(new PopupDismissClickListener(this,popup));
 
-        confirmbtn.setOnClickListener(new ProductEditConfirmlistener(this,skuId,popup));
+        confirmbtn.setOnClickListener(new ProductEditConfirmListener(this,skuId,popup));
 
-        cancelbtn.setOnClickListener(new ProductEditCancellistener(this,popup));
+        cancelbtn.setOnClickListener(new PopupCancelClickListener(this,popup));
 	}	
 	
-	void bindProductDetail(BProductDetailBean$CallInfoProductDetail obj){
+	void bindProductDetail(BProductDetailBean.CallInfoProductDetail obj){
 		nameText.setText("名称："+obj.getName());
 		typeText.setText("分类："+obj.getBrand_name());
 		specText.setText("规格："+obj.getSell_unit_string());
@@ -167,7 +164,7 @@ public class BProductDetailActivity extends BaseActivity implements View.OnClick
 		RestUrlBuilder restUrlBuilder = new RestUrlBuilder(ServerConfig.getInstance().getServerUrl(),ServerConfig.getInstance().getAccessToken());
 	    // Unlike updateProductChannel, user type and enterprise come from the logged-in person, so
 	    // getPerson() must not be null here.
-	    UserLoginBean$Person person = ServerConfig.getInstance().getPerson();
+	    UserLoginBean.Person person = ServerConfig.getInstance().getPerson();
 		list.add(new BasicNameValuePair("userType", person.getType()));
 		list.add(new BasicNameValuePair("enterpriseId", person.getEnterpriseId()));
 		params.add(new BasicNameValuePair("cost", costPrice));
@@ -189,7 +186,7 @@ public class BProductDetailActivity extends BaseActivity implements View.OnClick
 				new ProductEditCallback(this), list2);
 	}
 
-	public void showPictures(BProductDetailBean$CallInfoProductDetail callInfo) {
+	public void showPictures(BProductDetailBean.CallInfoProductDetail callInfo) {
 		List<String> scroller = callInfo.getScroller_imgs();
 		// The list from the bean is changed in place. An empty list gets one entry so the switcher
 		// always has at least one item. getScroller_imgs must not return null.
@@ -229,7 +226,7 @@ public class BProductDetailActivity extends BaseActivity implements View.OnClick
 	 */
 	void handleDetailResponse(String result) {
 		BProductDetailBean detailBean = parseDetail(result);
-		BProductDetailBean$CallInfoProductDetail product = detailBean.CallInfo;
+		BProductDetailBean.CallInfoProductDetail product = detailBean.CallInfo;
 		bindProductDetail(product);
 		showPictures(product);
 	}

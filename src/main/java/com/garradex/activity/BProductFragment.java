@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import com.garradex.adapter.ProductAdapter3;
 import com.garradex.api.RestUrlBuilder;
 import com.garradex.bean.BProductBean;
-import com.garradex.data.MessageStore;
-import com.garradex.data.PrefKeys;
-import com.garradex.data.PrefsHelper;
-import com.garradex.data.ServerConfig;
+import com.garradex.config.MessageStore;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
+import com.garradex.config.ServerConfig;
 import com.garradex.jpush.BadgeView;
 import com.garradex.util.LogUtil;
 import com.garradex.util.NetworkUtils;
@@ -94,10 +94,10 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onLoadingMore() {
+    public void onLoadMore() {
         PrefKeys.isLoadingMore = true;
         if (PrefKeys.noMoreData) {
-            listView.onLoadMoreComplete();
+            listView.stopRefresh();
         } else {
             Log.d("applog", ">>>-onLoadingMore--productlist.size()=" + products.size());
             loadProducts(products.size(), pageSize);
@@ -107,7 +107,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 
     public void hideBadge() {
         if (badgeView != null) {
-            badgeView.dismiss();
+            badgeView.clear();
         }
     }
 
@@ -149,8 +149,8 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
      * page size.
      */
     public void loadProducts(int offset, int limit) {
-        if (!new NetworkUtils().isNetworkConnected(g())) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(g());
+        if (!new NetworkUtils().isNetworkAvailable(getActivity())) {
+            AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
             builder.setMessage("网络异常请重新设置");
             builder.setTitle("提示");
             builder.setPositiveButton("确定", new WifiSettingsDialogListener(this));
@@ -158,16 +158,16 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
             builder.create().show();
             return;
         }
-        PrefsHelper.getString(g(), cacheKey, "");
+        PrefsHelper.getString(getActivity(), cacheKey, "");
         if (!PrefKeys.isRefreshing && !PrefKeys.isLoadingMore) {
-            ((BBaseActivity) g()).showLoading("数据加载中...");
+            ((BBaseActivity) getActivity()).showLoading("数据加载中...");
         }
         RestUrlBuilder urlBuilder = new RestUrlBuilder(ServerConfig.getInstance().getBaseUrl(),
                 ServerConfig.getInstance().getApiPath());
         ArrayList params = new ArrayList();
-        params.add(new BasicNameValuePair("uid", PrefsHelper.getString(g(), PrefKeys.uidKey, "")));
-        params.add(new BasicNameValuePair("userType", PrefsHelper.getString(g(), PrefKeys.userTypeKey, "")));
-        params.add(new BasicNameValuePair("enterpriseId", PrefsHelper.getString(g(), PrefKeys.enterpriseIdKey, "")));
+        params.add(new BasicNameValuePair("uid", PrefsHelper.getString(getActivity(), PrefKeys.uidKey, "")));
+        params.add(new BasicNameValuePair("userType", PrefsHelper.getString(getActivity(), PrefKeys.userTypeKey, "")));
+        params.add(new BasicNameValuePair("enterpriseId", PrefsHelper.getString(getActivity(), PrefKeys.enterpriseIdKey, "")));
         params.add(new BasicNameValuePair("o", String.valueOf(offset)));
         params.add(new BasicNameValuePair("l", String.valueOf(limit)));
         String url = urlBuilder.buildQueryUrl("E_ProductList", "", params);
@@ -179,7 +179,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
         listView = (RefreshListView) ViewFinder.findView(view, R.id.product_listview);
         searchEdit = ((EditText) ViewFinder.findView(view, R.id.search_edt));
         messageImage = ((ImageView) ViewFinder.findView(view, R.id.message_image));
-        badgeView = new BadgeView(g(), this.messageImage);
+        badgeView = new BadgeView(getActivity(), this.messageImage);
         badgeView.setBadgePosition(2);
         this.messageImage.setOnClickListener(this);
         searchEdit.addTextChangedListener(this.searchWatcher);
@@ -204,7 +204,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
             size = callinfo.lists.size();
         }
         if (size == pageSize) {
-            PrefsHelper.putString(g(), cacheKey, json);
+            PrefsHelper.putString(getActivity(), cacheKey, json);
             Log.d("applog", "--productcallinfo--size=" + size);
         }
 
@@ -235,7 +235,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
         allProducts.addAll(products);
         // The adapter is rebuilt on every response, and the current search text is applied again
         // to the new data.
-        this.adapter = new ProductAdapter3(g(), this.products);
+        this.adapter = new ProductAdapter3(getActivity(), this.products);
         this.listView.setAdapter(this.adapter);
         this.listView.setSelection(this.listIndex);
         filterProducts();
@@ -248,12 +248,12 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void m() {
+    public void onResume() {
         resetList();
         products.clear();
         loadProducts(0, pageSize);
         updateBadge();
-        super.m();
+        super.onResume();
         try {
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -267,7 +267,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.message_image:
-                startActivity(new Intent(g(), MessageActivity.class));
+                startActivity(new Intent(getActivity(), MessageActivity.class));
                 break;
             case R.id.failureView:
                 loadProducts(0, pageSize);

@@ -102,7 +102,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void showUpdateDialog(String url) {
         AlertDialogBuilder builder = new AlertDialogBuilder(this.appContext);
-        builder.init().setTitle("发现新版本").setMessage("是否现在更新？").setCancelable(false).setPositiveButton("立即更新", new CopyOnClickListener(this, url)).show();
+        builder.builder().setTitle("发现新版本").setMessage("是否现在更新？").setCancelable(false).setPositiveButton("立即更新", new CopyOnClickListener(this, url)).show();
 
     }
 
@@ -184,7 +184,7 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onResume();
         JPushInterface.onResume(this);
 
-        if (!new NetworkUtils().isNetworkConnected(this.appContext))
+        if (!new NetworkUtils().isNetworkAvailable(this.appContext))
             showToast("网络未连接,请检查网络...");
     }
 }

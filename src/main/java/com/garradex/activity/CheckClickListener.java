@@ -3,8 +3,8 @@ package com.garradex.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefsHelper;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
 
 class CheckClickListener implements View.OnClickListener {
     final ECustomAdapter adapter;

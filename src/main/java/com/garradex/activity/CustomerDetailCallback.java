@@ -27,7 +27,7 @@ class CustomerDetailCallback extends ResultCallback<String> {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         customerActivity.dismissLoading();
         try {
             JSONObject result = new JSONObject(response);

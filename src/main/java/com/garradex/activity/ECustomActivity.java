@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garradex.data.PrefKeys;
-import com.garradex.data.PrefsHelper;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
 
 import rrcc.com.GarraDex.GarraDexBusiness.R;
 

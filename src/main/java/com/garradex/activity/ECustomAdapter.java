@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefsHelper;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
 
 import rrcc.com.GarraDex.GarraDexBusiness.R;
 

@@ -92,7 +92,7 @@ public class ECustomerCountActivity extends BaseActivity implements View.OnClick
 	 * parsing or binding, including a non-numeric region total or an empty order_count list, is
 	 * logged and swallowed, so the screen keeps its previous data.
 	 */
-	private void parseResponse(Context context, String message) {
+	void parseResponse(Context context, String message) {
 		if (!message.isEmpty()) {
 			ApiResponse resp = new ApiResponse();
 			resp.parseJson(message);
@@ -210,8 +210,8 @@ public class ECustomerCountActivity extends BaseActivity implements View.OnClick
 		pieChart.setVisibility(View.VISIBLE);
 		emptyChartText.setVisibility(View.GONE);
 		pieChartHelper= new PieChartBuilder(this);
-		com.github.mikephil.charting.d.s pieData=pieChartHelper.createPieData(5, 50f, xValues, yValues, sum, true);
-		pieData.l();
+		com.github.mikephil.charting.data.PieData pieData=pieChartHelper.createPieData(5, 50f, xValues, yValues, sum, true);
+		pieData.notifyDataChanged();
 		highlightIndices=null;
 		// The returned indices are handed to the legend adapter in bindData, so the chart must be
 		// built before that adapter is created.
@@ -241,7 +241,7 @@ public class ECustomerCountActivity extends BaseActivity implements View.OnClick
 		channelArrow= (ImageView)findViewById(R.id.iv_channel_ids);
 		timeTypeArrow= (ImageView)findViewById(R.id.iv_time_type);
 		filterPopup=  new DatePickerPopup(this,FilterType.ALL);
-		filterPopup.setOnRangeSelectListener(new CustomRangeSelectListener(this));
+		filterPopup.setOnDatePickListener(new CustomRangeSelectListener(this));
 		filterPopup.setOnDismissListener(new CountPopupDismissListener(this));
 	}
 

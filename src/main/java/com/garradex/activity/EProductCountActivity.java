@@ -56,7 +56,7 @@ public class EProductCountActivity extends BaseActivity implements View.OnClickL
     }
 
     // 解析服务器数据
-    private void parseResponse(Context context, String responseText){
+    void parseResponse(Context context, String responseText){
         // An empty response changes nothing: the previous data, lists and popup stay as they were.
         if(!responseText.isEmpty()){
             // 解析外层数据
@@ -137,7 +137,7 @@ public class EProductCountActivity extends BaseActivity implements View.OnClickL
         // One popup is built here for the life of the activity. Its range and dismiss callbacks go
         // to the listener classes.
         filterPopup = new DatePickerPopup(this, FilterType.ALL);
-        filterPopup.setOnRangeListener(new ProductCountRangeListener(this));
+        filterPopup.setOnDatePickListener(new ProductCountRangeListener(this));
         filterPopup.setOnDismissListener(new ProductCountPopupDismissListener(this));
         tab1Text = (TextView)findViewById(R.id.main_tab1);
         tab1Text.setOnClickListener(this);
@@ -343,7 +343,7 @@ public class EProductCountActivity extends BaseActivity implements View.OnClickL
             icon.setImageResource(R.drawable.paixu_shang);
         }
     }
-    private void applyFilter(String colorName, String keywords, String selectedCount){
+    void applyFilter(String colorName, String keywords, String selectedCount){
         tab1Text.setText(selectedCount);
         // A "-1" keyword means colorName supplies the brand id. Either way the request reuses the
         // current channel, time and sort.
@@ -360,7 +360,7 @@ public class EProductCountActivity extends BaseActivity implements View.OnClickL
      * Refills the list the adapter already holds, so no new adapter is needed. If cpList is
      * cBrandList itself, clear() empties it and nothing is added back.
      */
-    private void refreshBrandList(List<EProductSaleCount.c_brand_list> cpList, BrandAdapter2 rightAdapter) {
+    void refreshBrandList(List<EProductSaleCount.c_brand_list> cpList, BrandAdapter2 rightAdapter) {
 
         cBrandList.clear();
         cBrandList.addAll(cpList);
@@ -429,7 +429,7 @@ public class EProductCountActivity extends BaseActivity implements View.OnClickL
         // 判断网络
         NetworkUtils networkUtil = new NetworkUtils();
         // Offline: only the dialog is shown and no request is sent.
-        if (!networkUtil.isNetworkConnected(this)) {
+        if (!networkUtil.isNetworkAvailable(this)) {
             AlertDialogBuilder dlgBuilder = new AlertDialogBuilder(this);
             dlgBuilder.setMessage("网络异常请重新设置");
             dlgBuilder.setTitle("提示");
@@ -496,10 +496,10 @@ public class EProductCountActivity extends BaseActivity implements View.OnClickL
         chartHelper = new PieChartBuilder(this);
 
         // Passes the incoming names and values in their original order.
-        com.github.mikephil.charting.d.s chartData = chartHelper.createPieData(5, 50f,
+        com.github.mikephil.charting.data.PieData chartData = chartHelper.createPieData(5, 50f,
                 nameList, pList,
                 t, true);
-        chartData.l();
+        chartData.notifyDataChanged();
         // Replaced on each draw. bindData reads it right afterwards for the legend adapter.
         chartColors = null;
         chartColors = chartHelper.setupPieChart(pieChart, chartData,

@@ -23,7 +23,7 @@ class FeedbackSubmitCallback3 extends ResultCallback<String>
   public void onFailure(Exception paramException) {}
   
   @Override
-  public void onResponse(String paramString)
+  public void onSuccess(String paramString)
   {
     // Loading is dismissed first, so it closes for every response, including unparseable ones.
     this.activity.dismissLoading();

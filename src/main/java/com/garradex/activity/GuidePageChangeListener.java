@@ -1,13 +1,13 @@
 package com.garradex.activity;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
  * Moves the highlighted dot with the pager and shows the start button only on the page at index 2.
  */
-class GuidePageChangeListener implements cc {
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     final GuideActivity activity;
 
     GuidePageChangeListener(GuideActivity activity) {
@@ -15,11 +15,11 @@ class GuidePageChangeListener implements cc {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The margin is (position + offset) times the dot gap. For example, position 1, offset 0.5
         // and a 40 px gap give a margin of 60.
         float leftMargin2 = (((float) position) + positionOffset) * this.activity.currentPage;
@@ -34,7 +34,7 @@ class GuidePageChangeListener implements cc {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Snaps the dot to a whole page: page 2 with a 40 px gap gives a margin of 80.
         float leftMargin = this.activity.currentPage * ((float) position);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.activity.lightDots.getLayoutParams();

@@ -16,6 +16,6 @@ class HomeRefreshHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         listener.fragment.suppressToast = true;
-        listener.fragment.homeLoader.load(listener.fragment.getActivity());
+        listener.fragment.homeLoader.loadHome(listener.fragment.getActivity());
     }
 }

@@ -25,22 +25,22 @@ class HomeSalesClickListener implements View.OnClickListener {
         // start at item 0.
         switch (v.getId()) {
             case R.id.iv_sales1_1:
-                action = fragment.homeLoader.getSalesItem(0).getAction();
+                action = fragment.homeLoader.promotionAt(0).getAction();
                 break;
             case R.id.iv_sales2_1:
-                action = fragment.homeLoader.getSalesItem(0).getAction();
+                action = fragment.homeLoader.promotionAt(0).getAction();
                 break;
             case R.id.iv_sales2_2:
-                action = fragment.homeLoader.getSalesItem(1).getAction();
+                action = fragment.homeLoader.promotionAt(1).getAction();
                 break;
             case R.id.iv_sales3_1:
-                action = fragment.homeLoader.getSalesItem(0).getAction();
+                action = fragment.homeLoader.promotionAt(0).getAction();
                 break;
             case R.id.iv_sales3_2:
-                action = fragment.homeLoader.getSalesItem(1).getAction();
+                action = fragment.homeLoader.promotionAt(1).getAction();
                 break;
             case R.id.iv_sales3_3:
-                action = fragment.homeLoader.getSalesItem(2).getAction();
+                action = fragment.homeLoader.promotionAt(2).getAction();
                 break;
             default:
                 break;

@@ -16,7 +16,7 @@ class ImageGridDoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ArrayList<String> cache = new ArrayList();
-        for (String value : this.activity.gridAdapter.selectedPathMap.values()) {
+        for (String value : this.activity.gridAdapter.selectedMap.values()) {
             cache.add(value);
         }
         // Appends selected paths to the shared pathCache until it holds maxImages. With 3 cached,

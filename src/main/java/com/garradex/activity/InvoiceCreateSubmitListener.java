@@ -14,6 +14,6 @@ class InvoiceCreateSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.presenter.submit(activity.context);
+        activity.presenter.validateAndSubmit(activity.context);
     }
 }

@@ -14,6 +14,6 @@ class InvoiceDetailsSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.presenter.submitInvoice(activity.context, 3);
+        activity.presenter.loadInvoicesByStatus(activity.context, 3);
     }
 }

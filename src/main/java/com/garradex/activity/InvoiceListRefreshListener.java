@@ -15,9 +15,9 @@ class InvoiceListRefreshListener implements PullRefreshListener {
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        // Refresh goes back to page 1 and uses the overload that takes a boolean.
+        // Refresh goes back to page 1 and reloads silently.
         activity.pageNo = 1;
-        activity.invoicePresenter.loadInvoices(activity.context, 20, true);
+        activity.invoicePresenter.reload(activity.context, 20, true);
     }
 
     @Override
@@ -25,6 +25,6 @@ class InvoiceListRefreshListener implements PullRefreshListener {
         activity.pageNo++;
         // Offset of the first row, e.g. page 3 gives (3-1)*20 = 40.
         int startNo = (activity.pageNo - 1) * 20;
-        activity.invoicePresenter.loadInvoices(activity.context, 20, startNo);
+        activity.invoicePresenter.loadMore(activity.context, 20, startNo);
     }
 }

@@ -14,6 +14,6 @@ class InvoiceTitleChangeListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        activity.presenter.setTitleType(checkedId);
+        activity.presenter.setReceiptType(checkedId);
     }
 }

@@ -12,8 +12,8 @@ import android.widget.EditText;
 import cn.jpush.android.api.JPushInterface;
 
 import com.garradex.AppManager;
-import com.garradex.data.PrefKeys;
-import com.garradex.data.PrefsHelper;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
 import com.garradex.presenter.LoginPresenter;
 import com.garradex.util.ClickThrottle;
 import com.garradex.view.HeaderView;
@@ -40,13 +40,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void showMessage(String pResultStr) {
-		showLoadingMessage(pResultStr);
+	public void showToast(String pResultStr) {
+		showLoading(pResultStr);
 	}
 
 	@Override
 	public void showErrorMessage(String pResultStr) {
-		showToast(pResultStr);
+		super.showToast(pResultStr);
 	}
 
 	void initViews() {

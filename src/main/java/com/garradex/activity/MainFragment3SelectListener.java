@@ -22,19 +22,19 @@ class MainFragment3SelectListener implements OnSelectListener {
         // range type here.
         if (this.fragment.selectedTabKind.equals("revenue")) {
             // Each range change puts the filter back to "-1" before the redraw.
-            this.fragment.revenueFilter = "-1";
+            this.fragment.revenueCustomFlag = "-1";
             this.fragment.highlightTab(this.fragment.orderPriceTab, this.fragment.receivablesPriceTab, this.fragment.orderNumTab);
             this.fragment.fillLineChart(this.fragment.selectedTabKind, this.fragment.revenueLineChart, (this.fragment.defaultRangeType) + "", "1");
             // The first argument names the tab kind: 0 revenue, 1 customer, 2 product and 4
             // refund.
             this.fragment.updateTimeLabels(0, position);
         } else if (this.fragment.selectedTabKind.equals("customer")) {
-            this.fragment.customerFilter = "-1";
+            this.fragment.customerCustomFlag = "-1";
             this.fragment.highlightTab(this.fragment.customerRegionTab, this.fragment.customerChannelTab, this.fragment.customerChannelTab);
             this.fragment.fillPieChart(this.fragment.selectedTabKind, this.fragment.customerPieChart, this.fragment.defaultRangeType, "1");
             this.fragment.updateTimeLabels(1, position);
         } else if (this.fragment.selectedTabKind.equals("product")) {
-            this.fragment.productFilter = "-1";
+            this.fragment.productCustomFlag = "-1";
             this.fragment.highlightTab(this.fragment.productRegionTab, this.fragment.productChannelTab, this.fragment.productChannelTab);
             this.fragment.fillPieChart(this.fragment.selectedTabKind, this.fragment.productPieChart, this.fragment.defaultRangeType, "1");
             this.fragment.updateTimeLabels(2, position);

@@ -16,7 +16,7 @@ class MarketChildClickListener implements ExpandableListView.OnChildClickListene
         // Marks the tapped child in the brand adapter before the presenter reacts to the same
         // position.
         marketActivity.brandAdapter.setSelectedPosition(childPosition);
-        marketActivity.productPresenter.onChildSelected(groupPosition, childPosition);
+        marketActivity.productPresenter.selectProduct(groupPosition, childPosition);
         // Returning false leaves the click unconsumed, so the list's default handling still runs.
         return false;
     }

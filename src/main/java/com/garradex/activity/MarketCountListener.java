@@ -12,6 +12,6 @@ class MarketCountListener implements MarketCountCallback {
     @Override
     public void onCountChanged(int position) {
         // Treats a count change at this position as selecting that category in the presenter.
-        marketActivity.productPresenter.onCategorySelected(position);
+        marketActivity.productPresenter.filterByBrand(position);
     }
 }

@@ -16,7 +16,7 @@ class MarketFragmentChildClickListener implements ExpandableListView.OnChildClic
         // Marks the tapped child in the brand adapter before the presenter reacts to the same
         // position.
         marketFragment.brandAdapter.setSelectedPosition(childPosition);
-        marketFragment.marketPresenter.onChildSelected(groupPosition, childPosition);
+        marketFragment.marketPresenter.selectProduct(groupPosition, childPosition);
         // Returning false leaves the click unconsumed, so the list's default handling still runs.
         return false;
     }

@@ -13,6 +13,6 @@ class MarketFragmentCountListener implements MarketCountCallback {
     public void onCountChanged(int position) {
         // Treats a count change at this position as selecting that category in the fragment's
         // presenter.
-        marketFragment.marketPresenter.onCategorySelected(position);
+        marketFragment.marketPresenter.filterByBrand(position);
     }
 }

@@ -22,7 +22,7 @@ class MarketFragmentProductActionListener implements ProductActionCallback {
     public void onAddCartClick(int position) {
         // The product at this position must not be null, because its standard and attribute lists
         // are read below.
-        UProduct.Product p = marketFragment.marketPresenter.getProduct(position);
+        UProduct.Product p = marketFragment.marketPresenter.getProductById(position);
         ProductAttributeDialog attributeDialog = new ProductAttributeDialog(marketFragment.context,
                 new MarketFragmentSpecSelectCallback(this));
         // build() runs before any setter. The cart callback is attached only after show().

@@ -15,6 +15,6 @@ class MarketFragmentRefreshHandler extends Handler {
         // Sets errorShown before the presenter reloads. Any message triggers this, whatever its
         // what value.
         refreshListener.marketFragment.errorShown = true;
-        refreshListener.marketFragment.marketPresenter.refresh(refreshListener.marketFragment.context);
+        refreshListener.marketFragment.marketPresenter.loadData(refreshListener.marketFragment.context);
     }
 }

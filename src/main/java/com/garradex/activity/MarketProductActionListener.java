@@ -22,7 +22,7 @@ class MarketProductActionListener implements ProductActionCallback {
     public void onAddCartClick(int position) {
         // The product at this position must not be null, because its standard and attribute lists
         // are read below.
-        UProduct.Product p = marketActivity.productPresenter.getProduct(position);
+        UProduct.Product p = marketActivity.productPresenter.getProductById(position);
         ProductAttributeDialog attributeDialog = new ProductAttributeDialog(marketActivity.context,
                 new MarketSpecSelectCallback(this));
         // build() runs before any setter. The cart callback is attached only after show().

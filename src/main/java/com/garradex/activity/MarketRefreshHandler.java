@@ -15,6 +15,6 @@ class MarketRefreshHandler extends Handler {
         // Sets loading before the presenter reloads. Any message triggers this, whatever its what
         // value.
         refreshListener.marketActivity.loading = true;
-        refreshListener.marketActivity.productPresenter.refresh(refreshListener.marketActivity.context);
+        refreshListener.marketActivity.productPresenter.loadData(refreshListener.marketActivity.context);
     }
 }

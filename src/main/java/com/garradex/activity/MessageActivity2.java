@@ -1,7 +1,11 @@
 package com.garradex.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -14,7 +18,8 @@ import android.widget.TextView;
 
 import com.garradex.adapter.NoticeAdapter;
 import com.garradex.bean.Notice;
-import com.garradex.data.MessageStore;
+import com.garradex.config.MessageStore;
+import com.garradex.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,9 +107,9 @@ public class MessageActivity2 extends BaseActivity implements View.OnClickListen
 		return result;
 
 	}
-	private MessageActivity2$MessageReceiver receiver;
+	private MessageActivity2.MessageReceiver receiver;
 	public void registerMessageReceiver() {
-	 receiver = new MessageActivity2$MessageReceiver(this);
+	 receiver = new MessageActivity2.MessageReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		    filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);//设置优先级
 		    filter.addAction("com.garradex.MESSAGE_RECEIVED_ACTION");
@@ -147,4 +152,34 @@ public class MessageActivity2 extends BaseActivity implements View.OnClickListen
 		super.onResume();
 		refreshList();
 	}
+
+/**
+ * Refreshes the notice list of {@link MessageActivity2} when a push message broadcast arrives.
+ */
+public static class MessageReceiver extends BroadcastReceiver {
+	final MessageActivity2 activity;
+
+	public MessageReceiver(MessageActivity2 activity) {
+		super();
+		this.activity=activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		Log.d("pushmsg",">>>>--MessageReceiver-MessageActivity-"+intent.getAction());
+		if ("com.garradex.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
+			String messge = intent.getStringExtra("message");
+			int extras = intent.getIntExtra("extras", 0);
+			activity.refreshList();
+			Log.d("pushmsg",">>>>--MessageReceiver-MessageActivity-"+messge+"-extras="+extras);
+			StringBuilder showMsg = new StringBuilder();
+			showMsg.append("message" + " : " + messge + "\n");
+			if (!StringUtils.isBlank(""+extras) && extras!= 0) {
+				showMsg.append("extras" + " : " + extras + "\n");
+				Log.d("pushmsg",">>>>-bb1-MessageReceiver-BBaseActivity-" + showMsg.toString());
+			}
+
+		}
+	}
+}
 }

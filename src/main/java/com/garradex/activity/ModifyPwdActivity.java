@@ -9,9 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garradex.crypto.PasswordEncoder;
-import com.garradex.data.PrefKeys;
-import com.garradex.data.PrefsHelper;
-import com.garradex.data.ServerConfig;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
+import com.garradex.config.ServerConfig;
 import com.garradex.presenter.PasswordPresenter;
 import com.garradex.util.ClickThrottle;
 import com.garradex.util.ViewFinder;
@@ -38,7 +38,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public String getUserId() {
+	public String getConfirmPassword() {
 		return confirmPwdView.getText().toString().trim();
 	}
 

@@ -2,7 +2,7 @@ package com.garradex.activity;
 
 import android.view.View;
 
-import com.garradex.bean.UOrderDetails$ActionList;
+import com.garradex.bean.UOrderDetails;
 
 /**
  * Click handler bound to one action entry; a tap passes that entry's action to the details
@@ -12,9 +12,9 @@ class OrderActionClickListener
   implements View.OnClickListener
 {
   final UOrderDetailsActivity activity;
-  private final UOrderDetails$ActionList actionList;
+  private final UOrderDetails.ActionList actionList;
   
-  OrderActionClickListener(UOrderDetailsActivity paramUOrderDetailsActivity, UOrderDetails$ActionList paramActionList)
+  OrderActionClickListener(UOrderDetailsActivity paramUOrderDetailsActivity, UOrderDetails.ActionList paramActionList)
   {
     this.activity = paramUOrderDetailsActivity;
     this.actionList = paramActionList;
@@ -23,6 +23,6 @@ class OrderActionClickListener
   @Override
   public void onClick(View paramView)
   {
-    this.activity.presenter.doAction(this.actionList.action);
+    this.activity.presenter.handleAction(this.actionList.action);
   }
 }

@@ -21,7 +21,7 @@ class OrderEditCallback extends ResultCallback<String> {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         LogUtil.debug("applog", ">>>>--e_order--response=" + response);
         try {
             JSONObject result = new JSONObject(response);

@@ -3,8 +3,7 @@ package com.garradex.activity;
 import android.content.Intent;
 
 import com.garradex.adapter.OrderItemCallback;
-import com.garradex.bean.UOrderBean$Order;
-import com.garradex.bean.UOrderBean$actionList;
+import com.garradex.bean.UOrderBean;
 
 /**
  * Routes list callbacks: action buttons go to the presenter, and a tap on an order opens its
@@ -21,9 +20,9 @@ class OrderItemListener
   }
   
   @Override
-  public void onActionClick(UOrderBean$Order paramOrder, UOrderBean$actionList paramactionList)
+  public void onActionClick(UOrderBean.Order paramOrder, UOrderBean.actionList paramactionList)
   {
-    this.activity.presenter.doOrderAction(paramOrder, paramactionList);
+    this.activity.presenter.handleOrderAction(paramOrder, paramactionList);
   }
   
   @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garradex.common.PrefKeys;
+import com.garradex.config.PrefKeys;
 import com.garradex.util.ResultCallback;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ class OrderListCallback extends ResultCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        ((BBaseActivity) this.fragment.g()).dismissLoading();
+        ((BBaseActivity) this.fragment.getActivity()).dismissLoading();
         this.fragment.listView.stopRefresh();
         PrefKeys.loading = false;
         PrefKeys.refreshing = false;
@@ -34,7 +34,7 @@ class OrderListCallback extends ResultCallback<String> {
 
     @Override
     public void onSuccess(String response) {
-        ((BBaseActivity) this.fragment.g()).dismissLoading();
+        ((BBaseActivity) this.fragment.getActivity()).dismissLoading();
         this.fragment.listView.stopRefresh();
         try {
             JSONObject json = new JSONObject(response);
@@ -51,12 +51,12 @@ class OrderListCallback extends ResultCallback<String> {
                     fragment.onOrdersLoaded(response);
                 }
             } else if ((json != null) && (json.has("Success")) && (json.getString("Success").equals("-1")) && (json.getString("ErrorCode").equals("2002"))) {
-                Toast.makeText(this.fragment.g(), "登陆失效，重新登陆", 0).show();
+                Toast.makeText(this.fragment.getActivity(), "登陆失效，重新登陆", 0).show();
                 PrefKeys.loggedIn = false;
                 PrefKeys.refreshing = false;
                 PrefKeys.loading = false;
-                Intent intent = new Intent(this.fragment.g(), LoginActivity.class);
-                this.fragment.a(intent);
+                Intent intent = new Intent(this.fragment.getActivity(), LoginActivity.class);
+                this.fragment.startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();

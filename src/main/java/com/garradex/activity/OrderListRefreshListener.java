@@ -14,15 +14,15 @@ class OrderListRefreshListener
   }
   
   @Override
-  public void onPullDownRefresh(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onRefresh(PullToRefreshLayout paramPullToRefreshLayout)
   {
     // Pull-down restarts at page 1, so the next load-more counts its offset from zero.
     this.activity.page = 1;
-    this.activity.presenter.loadOrders(20, true, this.activity);
+    this.activity.presenter.refreshOrders(20, true, this.activity);
   }
   
   @Override
-  public void onPullUpLoadMore(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onLoadMore(PullToRefreshLayout paramPullToRefreshLayout)
   {
     UOrderListActivity localUOrderListActivity1 = this.activity;
     // The page is advanced before the offset is computed: going from page 1 to 2 gives offset 20.
@@ -30,6 +30,6 @@ class OrderListRefreshListener
     // offset of the next page, 20 orders per page
     int i = 20 * (-1 + this.activity.page);
     UOrderListActivity localUOrderListActivity2 = this.activity;
-    localUOrderListActivity2.presenter.loadMoreOrders(20, i, localUOrderListActivity2);
+    localUOrderListActivity2.presenter.loadOrders(20, i, localUOrderListActivity2);
   }
 }

@@ -16,6 +16,6 @@ class OrderListRetryListener
   public void onClick(View paramView)
   {
     // Retry reloads 20 orders with false, unlike pull-down refresh, which passes true.
-    this.activity.presenter.loadOrders(20, false, this.activity.context);
+    this.activity.presenter.refreshOrders(20, false, this.activity.context);
   }
 }

@@ -22,6 +22,6 @@ class PayItemClickListener
   public void onClick(View paramView)
   {
     // Position and list are fixed when the row is bound, so the click always reports that row.
-    this.activity.presenter.selectPayItem(this.position, this.items);
+    this.activity.presenter.checkPayItem(this.position, this.items);
   }
 }

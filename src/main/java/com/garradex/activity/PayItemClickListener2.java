@@ -18,6 +18,6 @@ class PayItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        this.activity.presenter.onPayItemSelected(items.id);
+        this.activity.presenter.selectPayItemById(items.id);
     }
 }

@@ -2,15 +2,15 @@ package com.garradex.activity;
 
 import android.view.View;
 
-import com.garradex.bean.UPayType$Items;
+import com.garradex.bean.UPayType;
 
 class PayItemIdClickListener
   implements View.OnClickListener
 {
   final UPaymentActivity activity;
-  private final UPayType$Items item;
+  private final UPayType.Items item;
   
-  PayItemIdClickListener(UPaymentActivity paramUPaymentActivity, UPayType$Items paramItems)
+  PayItemIdClickListener(UPaymentActivity paramUPaymentActivity, UPayType.Items paramItems)
   {
     this.activity = paramUPaymentActivity;
     this.item = paramItems;
@@ -20,6 +20,6 @@ class PayItemIdClickListener
   public void onClick(View paramView)
   {
     // Only the item's id is sent, not the item itself, unlike PayItemSelectListener.
-    this.activity.presenter.selectBankId(this.item.id);
+    this.activity.presenter.selectPayTypeById(this.item.id);
   }
 }

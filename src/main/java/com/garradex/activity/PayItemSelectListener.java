@@ -1,6 +1,6 @@
 package com.garradex.activity;
 
-import com.garradex.bean.UPayType$Items;
+import com.garradex.bean.UPayType;
 import com.garradex.util.OnBankSelectListener;
 
 class PayItemSelectListener
@@ -14,9 +14,9 @@ class PayItemSelectListener
   }
   
   @Override
-  public void onBankSelected(UPayType$Items paramItems)
+  public void onBankSelected(UPayType.Items paramItems)
   {
     // Forwards the whole selected item to the presenter, not just its id.
-    this.activity.presenter.selectBank(paramItems);
+    this.activity.presenter.selectPayItem(paramItems);
   }
 }

@@ -15,6 +15,6 @@ class PayItemSelectListener2 implements OnBankSelectListener {
     @Override
     public void onBankSelected(UPayType.Items selectedItem) {
 
-        this.activity.presenter.onBankSelected(selectedItem);
+        this.activity.presenter.selectPayItem(selectedItem);
     }
 }

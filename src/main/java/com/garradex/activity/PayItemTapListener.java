@@ -23,6 +23,6 @@ class PayItemTapListener
   {
     // Forwards the row position and item list fixed at construction, the same as
     // PayItemClickListener.
-    this.activity.presenter.selectPayItem(this.position, this.items);
+    this.activity.presenter.checkPayItem(this.position, this.items);
   }
 }

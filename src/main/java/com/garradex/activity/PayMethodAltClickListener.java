@@ -21,6 +21,6 @@ class PayMethodAltClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        this.activity.presenter.onPayMethodSelected(this.index, payTypes);
+        this.activity.presenter.selectPayItemAt(this.index, payTypes);
     }
 }

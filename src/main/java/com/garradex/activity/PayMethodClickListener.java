@@ -21,6 +21,6 @@ class PayMethodClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        this.activity.presenter.onPayMethodSelected(this.index, this.payTypes);
+        this.activity.presenter.selectPayItemAt(this.index, this.payTypes);
     }
 }

@@ -23,6 +23,6 @@ class PayTypeCheckedListener
   {
     // paramInt is the checked button id used as a list index, so button ids must equal positions
     // in payTypes.
-    this.activity.presenter.changePayType(((UPayType)this.payTypes.get(paramInt)).type, ((UPayType)this.payTypes.get(paramInt)).getItems());
+    this.activity.presenter.setPayMode(((UPayType)this.payTypes.get(paramInt)).type, ((UPayType)this.payTypes.get(paramInt)).getItems());
   }
 }

@@ -19,6 +19,6 @@ class PayTypeCheckedListener2 implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         // i is the checked button id but is used as a list index, so the radio ids must equal
         // positions in payTypes.
-        this.activity.presenter.onPayTypeSelected(((UPayType) this.payTypes.get(i)).type, ((UPayType) this.payTypes.get(i)).getItems());
+        this.activity.presenter.onPayTypeChanged(((UPayType) this.payTypes.get(i)).type, ((UPayType) this.payTypes.get(i)).getItems());
     }
 }

@@ -16,6 +16,6 @@ class PaymentConfirmListener
   public void onClick(View paramView)
   {
     // Pay button; all payment logic is handed to the presenter.
-    this.activity.presenter.pay();
+    this.activity.presenter.confirmPay();
   }
 }

@@ -19,7 +19,7 @@ class PaymentResultCallback
   {
     // Progress is dismissed before finishing on both outcomes; the toast uses the application
     // context so it outlives this screen.
-    this.activity.dismissProgress();
+    this.activity.dismissLoading();
     Toast.makeText(this.activity.appContext, paramString, 1).show();
     this.activity.finish();
   }
@@ -27,7 +27,7 @@ class PaymentResultCallback
   @Override
   public void onOfflinePaySuccess()
   {
-    this.activity.dismissProgress();
+    this.activity.dismissLoading();
     this.activity.finish();
   }
 }

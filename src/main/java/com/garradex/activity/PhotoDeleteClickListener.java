@@ -37,6 +37,6 @@ class PhotoDeleteClickListener implements View.OnClickListener {
         this.activity.viewPager.removeAllViews();
         this.activity.pageViews.remove(this.activity.pageIndex);
         this.activity.pagerAdapter.setViews(this.activity.pageViews);
-        this.activity.pagerAdapter.c();
+        this.activity.pagerAdapter.notifyDataSetChanged();
     }
 }

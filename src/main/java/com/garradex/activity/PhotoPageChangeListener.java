@@ -1,8 +1,8 @@
 package com.garradex.activity;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 
-class PhotoPageChangeListener implements cc {
+class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     final PhotoActivity activity;
 
     PhotoPageChangeListener(PhotoActivity activity) {
@@ -10,15 +10,15 @@ class PhotoPageChangeListener implements cc {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Tracks the page in view, so delete removes the photo being shown.
         this.activity.pageIndex = position;
     }

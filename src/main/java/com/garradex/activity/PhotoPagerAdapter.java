@@ -1,7 +1,7 @@
 package com.garradex.activity;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pager adapter over a list of photo views. The count is cached, so views must be replaced through
  * setViews.
  */
-class PhotoPagerAdapter extends ae {
+class PhotoPagerAdapter extends PagerAdapter {
     final PhotoActivity activity;
     private int count;
     private ArrayList<View> views;
@@ -27,17 +27,17 @@ class PhotoPagerAdapter extends ae {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.count;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Object a(View view, int position) {
+    public Object instantiateItem(View view, int position) {
         // Positions wrap by count, which must be non-zero; count 3 and position 4 use view 1. A
         // failed add, such as a view that already has a parent, is ignored.
         try {
@@ -48,17 +48,17 @@ class PhotoPagerAdapter extends ae {
     }
 
     @Override
-    public void a(View view, int position, Object object) {
+    public void destroyItem(View view, int position, Object object) {
         ((ViewPager) view).removeView(this.views.get(position % this.count));
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The added view itself is returned as the page key, so matching is by identity.
         return view == object;
     }
 
     @Override
-    public void b(View view) {
+    public void finishUpdate(View view) {
     }
 }

@@ -14,6 +14,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        UFeedbackDetailActivity.setWindowAlpha(activity, 1f);
+        activity.setWindowAlpha(1f);
     }
 }

@@ -15,7 +15,7 @@ class ProductDetailsErrorListener
   @Override
   public void showToast(String paramString)
   {
-    // Same routing as ProductDetailsMessageListener: the text goes to showShareUrl.
-    this.activity.showShareUrl(paramString);
+    // Same routing as ProductDetailsMessageListener: the text goes to showTip.
+    this.activity.showTip(paramString);
   }
 }

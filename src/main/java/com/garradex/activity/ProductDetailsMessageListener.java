@@ -15,7 +15,7 @@ class ProductDetailsMessageListener
   @Override
   public void showToast(String paramString)
   {
-    // The text is not shown as a toast; it goes to showShareUrl instead.
-    this.activity.showShareUrl(paramString);
+    // The text is not shown as a toast; it goes to showTip instead.
+    this.activity.showTip(paramString);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.garradex.bean.BResult;
-import com.garradex.common.PrefKeys;
+import com.garradex.config.PrefKeys;
 import com.garradex.util.ResultCallback;
 import com.google.gson.Gson;
 

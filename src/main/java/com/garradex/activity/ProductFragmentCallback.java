@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garradex.common.PrefKeys;
+import com.garradex.config.PrefKeys;
 import com.garradex.util.LogUtil;
 import com.garradex.util.ResultCallback;
 
@@ -23,7 +23,7 @@ class ProductFragmentCallback extends ResultCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        ((BBaseActivity) this.fragment.g()).dismissLoading();
+        ((BBaseActivity) this.fragment.getActivity()).dismissLoading();
         this.fragment.listView.stopRefresh();
         PrefKeys.loading = false;
         // On a network failure the failure view replaces the list.
@@ -33,7 +33,7 @@ class ProductFragmentCallback extends ResultCallback<String> {
 
     @Override
     public void onSuccess(String response) {
-        ((BBaseActivity) this.fragment.g()).dismissLoading();
+        ((BBaseActivity) this.fragment.getActivity()).dismissLoading();
         this.fragment.listView.stopRefresh();
         try {
             JSONObject json = new JSONObject(response);
@@ -50,17 +50,17 @@ class ProductFragmentCallback extends ResultCallback<String> {
                     this.fragment.onProductsLoaded(response);
                 }
             } else if ((json != null) && (json.has("Success")) && (json.getString("Success").equals("-1")) && (json.getString("ErrorCode").equals("2002"))) {
-                Toast.makeText(this.fragment.g(), "登陆失效，重新登陆", 0).show();
+                Toast.makeText(this.fragment.getActivity(), "登陆失效，重新登陆", 0).show();
                 PrefKeys.loggedIn = false;
                 PrefKeys.refreshing = false;
                 PrefKeys.loading = false;
-                Intent intent = new Intent(this.fragment.g(), LoginActivity.class);
-                this.fragment.a(intent);
+                Intent intent = new Intent(this.fragment.getActivity(), LoginActivity.class);
+                this.fragment.startActivity(intent);
             }
         } catch (Exception e) {
             // A parse error clears the loading and refreshing flags so neither stays set.
             e.printStackTrace();
-            ((BBaseActivity) this.fragment.g()).dismissLoading();
+            ((BBaseActivity) this.fragment.getActivity()).dismissLoading();
             PrefKeys.loading = false;
             PrefKeys.refreshing = false;
             LogUtil.debug("applog", ">>>>--Exception--");

@@ -17,8 +17,8 @@ class ProductImageSelectListener
   @Override
   public void showMessage(String paramString)
   {
-    // The cart icon is switched first, then the message is passed to onCartChanged.
+    // The cart icon is switched first, then the message is passed to showTip.
     this.activity.shopcartIcon.setImageResource(R.drawable.details_add_selector);
-    this.activity.onCartChanged(paramString);
+    this.activity.showTip(paramString);
   }
 }

@@ -1,7 +1,7 @@
 package com.garradex.activity;
 
 import com.garradex.adapter.ProductActionListener2;
-import com.garradex.bean.UProduct$Product;
+import com.garradex.bean.UProduct;
 import com.garradex.util.ProductAttributeDialog;
 
 class ProductListItemListener
@@ -15,7 +15,7 @@ class ProductListItemListener
   }
   
   @Override
-  public void onAddToCart(UProduct$Product paramProduct)
+  public void onAddToCart(UProduct.Product paramProduct)
   {
     // A new dialog is built for each tap and filled from the tapped product's standards and
     // attributes.

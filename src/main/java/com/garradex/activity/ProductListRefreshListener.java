@@ -14,12 +14,12 @@ class ProductListRefreshListener
   }
   
   @Override
-  public void onPullDownRefresh(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onRefresh(PullToRefreshLayout paramPullToRefreshLayout)
   {
     // The reload runs 1000 ms later through a Handler on the calling thread's looper.
     new ProductListDelayHandler(this).sendEmptyMessageDelayed(0, 1000L);
   }
   
   @Override
-  public void onPullUpLoadMore(PullToRefreshLayout paramPullToRefreshLayout) {}
+  public void onLoadMore(PullToRefreshLayout paramPullToRefreshLayout) {}
 }

@@ -1,6 +1,6 @@
 package com.garradex.activity;
 
-import com.garradex.bean.UProduct$Product;
+import com.garradex.bean.UProduct;
 
 import java.util.List;
 
@@ -15,5 +15,5 @@ public abstract interface ProductListView
   
   public abstract void onLoadStart();
   
-  public abstract void showProducts2(List<UProduct$Product> paramList);
+  public abstract void showProducts2(List<UProduct.Product> paramList);
 }

@@ -16,6 +16,6 @@ class ProductSkuCallback
   public void showToast(String paramString)
   {
     // Dialog messages are shown as an alert on the product list.
-    this.owner.activity.showAlert(paramString);
+    this.owner.activity.showTip(paramString);
   }
 }

@@ -1,7 +1,7 @@
 package com.garradex.activity;
 
-import com.garradex.bean.UProduct$Product;
-import com.garradex.bean.UProductAttributeList$SkuPath;
+import com.garradex.bean.UProduct;
+import com.garradex.bean.UProductAttributeList;
 import com.garradex.bean.UProductStandard;
 import com.garradex.util.SkuSelectListener;
 
@@ -13,17 +13,17 @@ class ProductSkuSelectListener
   implements SkuSelectListener
 {
   final UProductDetailsActivity activity;
-  private final UProduct$Product product;
+  private final UProduct.Product product;
   
-  ProductSkuSelectListener(UProductDetailsActivity paramUProductDetailsActivity, UProduct$Product paramProduct)
+  ProductSkuSelectListener(UProductDetailsActivity paramUProductDetailsActivity, UProduct.Product paramProduct)
   {
     this.activity = paramUProductDetailsActivity;
     this.product = paramProduct;
   }
   
   @Override
-  public void onSelect(UProductStandard paramUProductStandard, UProductAttributeList$SkuPath paramSkuPath, int paramInt)
+  public void onSelect(UProductStandard paramUProductStandard, UProductAttributeList.SkuPath paramSkuPath, int paramInt)
   {
-    this.activity.presenter.addToCart(this.product, paramUProductStandard, paramSkuPath, paramInt, this.activity.context);
+    this.activity.presenter.submitOrder(this.product, paramUProductStandard, paramSkuPath, paramInt, this.activity.context);
   }
 }

@@ -1,6 +1,6 @@
 package com.garradex.activity;
 
-import com.garradex.bean.UProductAttributeList$SkuPath;
+import com.garradex.bean.UProductAttributeList;
 import com.garradex.bean.UProductStandard;
 import com.garradex.util.ConfirmListener;
 
@@ -15,7 +15,7 @@ class ProductSkuTextListener
   }
   
   @Override
-  public void onConfirm(UProductStandard paramUProductStandard, UProductAttributeList$SkuPath paramSkuPath)
+  public void onConfirm(UProductStandard paramUProductStandard, UProductAttributeList.SkuPath paramSkuPath)
   {
     // Only the path's attr text is shown; the standard argument is not used here.
     this.activity.attributeText.setText("已选：" + paramSkuPath.attr);

@@ -3,7 +3,7 @@ package com.garradex.activity;
 import android.view.View;
 
 import com.garradex.adapter.OrderBodyActionListener;
-import com.garradex.bean.UOrderDetails$orderBody;
+import com.garradex.bean.UOrderDetails;
 import com.garradex.util.RefundAmountDialog;
 
 class RefundAdapterListener
@@ -17,7 +17,7 @@ class RefundAdapterListener
   }
   
   @Override
-  public void onAmountChange(UOrderDetails$orderBody paramorderBody, int paramInt)
+  public void onAmountChange(UOrderDetails.orderBody paramorderBody, int paramInt)
   {
     // The current count becomes the dialog's initial text, e.g. 3 becomes "3"; the result comes
     // back through RefundUploadCallback.
@@ -27,19 +27,19 @@ class RefundAdapterListener
   @Override
   public void onBodyClick(View paramView, int paramInt)
   {
-    // Body clicks select by position only; the view is not used.
-    this.activity.presenter.selectBody(paramInt);
+    // Body clicks pass the body id only; the view is not used.
+    this.activity.presenter.removeBody(paramInt);
   }
   
   @Override
-  public void onDecrease(UOrderDetails$orderBody paramorderBody)
+  public void onDecrease(UOrderDetails.orderBody paramorderBody)
   {
-    this.activity.presenter.decreaseCount(paramorderBody);
+    this.activity.presenter.deleteBody(paramorderBody);
   }
   
   @Override
-  public void onIncrease(UOrderDetails$orderBody paramorderBody)
+  public void onIncrease(UOrderDetails.orderBody paramorderBody)
   {
-    this.activity.presenter.increaseCount(paramorderBody);
+    this.activity.presenter.returnBody(paramorderBody);
   }
 }

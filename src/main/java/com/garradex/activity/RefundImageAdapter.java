@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.util.ImageOptions;
 import com.garradex.util.ViewFinder;
 
@@ -63,7 +63,7 @@ class RefundImageAdapter
       localObject = View.inflate(this.activity.context, R.layout.activity_uorderrefunddetails_img_item, null);
     }
     ImageView localImageView = (ImageView)ViewFinder.findViewCached((View)localObject, R.id.iv_details);
-    g_2.a().a((String)this.activity.imageUrls.get(paramInt), localImageView, ImageOptions.defaultImageOptions());
+    ImageLoader.getInstance().displayImage((String)this.activity.imageUrls.get(paramInt), localImageView, ImageOptions.defaultImageOptions());
     return localObject;
   }
 }

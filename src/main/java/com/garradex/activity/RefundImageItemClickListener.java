@@ -18,6 +18,6 @@ class RefundImageItemClickListener
   {
     // The click position indexes imageUrls directly, so the list must match what the adapter
     // shows.
-    this.activity.presenter.previewImage((String)this.activity.imageUrls.get(paramInt));
+    this.activity.presenter.showMessage((String)this.activity.imageUrls.get(paramInt));
   }
 }

@@ -17,6 +17,6 @@ class RefundItemSelectListener
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     // Only the position is passed; the presenter maps it to an image item.
-    this.activity.presenter.onImageItemClick(paramInt);
+    this.activity.presenter.onImageClicked(paramInt);
   }
 }

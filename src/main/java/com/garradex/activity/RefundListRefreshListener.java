@@ -14,15 +14,15 @@ class RefundListRefreshListener
   }
   
   @Override
-  public void onPullDownRefresh(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onRefresh(PullToRefreshLayout paramPullToRefreshLayout)
   {
     // Reset to page 1, so the next load-more asks for offset 20.
     this.activity.page = 1;
-    this.activity.presenter.loadRefunds(20, true);
+    this.activity.presenter.refreshRefunds(20, true);
   }
   
   @Override
-  public void onPullUpLoadMore(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onLoadMore(PullToRefreshLayout paramPullToRefreshLayout)
   {
     UOrderRefundListActivity localUOrderRefundListActivity = this.activity;
     // Incremented first: from page 3 the request uses offset 20 * (4 - 1) = 60.

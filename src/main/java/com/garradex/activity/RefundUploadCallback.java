@@ -1,6 +1,6 @@
 package com.garradex.activity;
 
-import com.garradex.bean.UOrderDetails$orderBody;
+import com.garradex.bean.UOrderDetails;
 import com.garradex.util.RefundListener;
 
 /**
@@ -11,9 +11,9 @@ class RefundUploadCallback
   implements RefundListener
 {
   final RefundAdapterListener owner;
-  private final UOrderDetails$orderBody body;
+  private final UOrderDetails.orderBody body;
   
-  RefundUploadCallback(RefundAdapterListener paramRefundAdapterListener, UOrderDetails$orderBody paramorderBody)
+  RefundUploadCallback(RefundAdapterListener paramRefundAdapterListener, UOrderDetails.orderBody paramorderBody)
   {
     this.owner = paramRefundAdapterListener;
     this.body = paramorderBody;
@@ -22,13 +22,13 @@ class RefundUploadCallback
   @Override
   public void onConfirm(int paramInt)
   {
-    this.owner.activity.presenter.setCount(this.body, paramInt);
+    this.owner.activity.presenter.returnPartialBody(this.body, paramInt);
   }
   
   @Override
   public void onError(String paramString)
   {
-    // Errors from the amount dialog are passed to showPhone.
-    this.owner.activity.showPhone(paramString);
+    // Errors from the amount dialog are passed to showTip.
+    this.owner.activity.showTip(paramString);
   }
 }

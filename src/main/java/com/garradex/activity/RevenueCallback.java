@@ -20,11 +20,9 @@ class RevenueCallback extends ResultCallback<String> {
     @Override
     public void onSuccess(String result) {
         ((BBaseActivity) this.fragment.getActivity()).dismissLoading();
-        // Only type "7" records the refresh time as whole epoch seconds and sets refresh state 0.
-        // Parsing runs for every type.
+        // Only type "7" sets refresh state 0. Parsing runs for every type.
         if (this.type2.equals("7")) {
-            this.fragment.currentRange = System.currentTimeMillis() / 1000 + "";
-            this.fragment.refreshLayout.setRefreshState(0);
+            this.fragment.refreshLayout.finishRefresh(0);
         }
         this.fragment.parseHomeData(this.context, result, type2);
     }
@@ -34,6 +32,6 @@ class RevenueCallback extends ResultCallback<String> {
         ((BBaseActivity) this.fragment.getActivity()).dismissLoading();
         // A failure sets refresh state 1 whatever the type.
         PrefKeys.loggedIn = false;
-        this.fragment.refreshLayout.setRefreshState(1);
+        this.fragment.refreshLayout.finishRefresh(1);
     }
 }

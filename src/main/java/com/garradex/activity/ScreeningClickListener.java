@@ -21,8 +21,8 @@ class ScreeningClickListener
   {
     if (paramView.getId() == R.id.tv_reset)
     {
-      this.fragment.defaultTagAdapter.setAllChecked(false);
-      this.fragment.groupTagAdapter.setAllChecked(false);
+      this.fragment.defaultTagAdapter.setChecked(false);
+      this.fragment.groupTagAdapter.setChecked(false);
       this.fragment.clearPrices();
       SelectionMap.getInstance().clear();
     }
@@ -34,6 +34,6 @@ class ScreeningClickListener
     // Listeners are told a load has started before filtering runs with the current price bounds.
     this.fragment.listener.onLoadStart();
     UScreeningFragment localUScreeningFragment = this.fragment;
-    localUScreeningFragment.presenter.filterProducts(localUScreeningFragment.context, this.fragment.getMinPrice(), this.fragment.getMaxPrice());
+    localUScreeningFragment.presenter.searchProducts(localUScreeningFragment.context, this.fragment.getMinPrice(), this.fragment.getMaxPrice());
   }
 }

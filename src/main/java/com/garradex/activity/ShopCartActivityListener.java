@@ -17,12 +17,12 @@ class ShopCartActivityListener implements CartActionListener {
 
     @Override
     public void onSkuAdded(UProduct.Product product, UProductStandard standard, UProductAttributeList.SkuPath skuPath) {
-        activity.cartPresenter.addSku(product, standard, skuPath);
+        activity.cartPresenter.addItem(product, standard, skuPath);
     }
 
     @Override
     public void onSkuAmountChanged(UProduct.Product product, UProductStandard standard, UProductAttributeList.SkuPath skuPath, int amount) {
-        activity.cartPresenter.changeSkuAmount(product, standard, skuPath, amount);
+        activity.cartPresenter.addItemWithQuantity(product, standard, skuPath, amount);
     }
 
     /**
@@ -30,16 +30,16 @@ class ShopCartActivityListener implements CartActionListener {
      */
     @Override
     public void onSkuReduced(UProductAttributeList.SkuPath skuPath) {
-        activity.cartPresenter.reduceSku(skuPath);
+        activity.cartPresenter.selectSku(skuPath);
     }
 
     @Override
     public void onSkuDeleted(UProductAttributeList.SkuPath skuPath) {
-        activity.cartPresenter.deleteSku(skuPath);
+        activity.cartPresenter.removeSku(skuPath);
     }
 
     @Override
     public void onCartChanged() {
-        activity.cartPresenter.refreshCart();
+        activity.cartPresenter.updateSelectAllState();
     }
 }

@@ -17,26 +17,26 @@ class ShopCartFragmentListener implements CartActionListener {
 
     @Override
     public void onSkuAdded(UProduct.Product product, UProductStandard standard, UProductAttributeList.SkuPath skuPath) {
-        fragment.cartPresenter.addSku(product, standard, skuPath);
+        fragment.cartPresenter.addItem(product, standard, skuPath);
     }
 
     @Override
     public void onSkuAmountChanged(UProduct.Product product, UProductStandard standard, UProductAttributeList.SkuPath skuPath, int amount) {
-        fragment.cartPresenter.changeSkuAmount(product, standard, skuPath, amount);
+        fragment.cartPresenter.addItemWithQuantity(product, standard, skuPath, amount);
     }
 
     @Override
     public void onSkuReduced(UProductAttributeList.SkuPath skuPath) {
-        fragment.cartPresenter.reduceSku(skuPath);
+        fragment.cartPresenter.selectSku(skuPath);
     }
 
     @Override
     public void onSkuDeleted(UProductAttributeList.SkuPath skuPath) {
-        fragment.cartPresenter.deleteSku(skuPath);
+        fragment.cartPresenter.removeSku(skuPath);
     }
 
     @Override
     public void onCartChanged() {
-        fragment.cartPresenter.refreshCart();
+        fragment.cartPresenter.updateSelectAllState();
     }
 }

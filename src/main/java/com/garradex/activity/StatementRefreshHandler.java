@@ -15,6 +15,6 @@ class StatementRefreshHandler extends Handler {
         // The page index is bumped first, so page 2 asks for offset (2 - 1) * 20 = 20.
         listener.activity.pageIndex++;
         int index = (listener.activity.pageIndex - 1) * 20;
-        listener.activity.presenter.loadStatements(20, index, listener.activity.context);
+        listener.activity.presenter.loadMoreBills(20, index, listener.activity.context);
     }
 }

@@ -14,6 +14,6 @@ class SubmitOrderItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.presenter.onItemClicked();
+        activity.presenter.refreshPayment();
     }
 }

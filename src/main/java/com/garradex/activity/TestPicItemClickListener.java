@@ -19,7 +19,7 @@ class TestPicItemClickListener implements AdapterView.OnItemClickListener {
         // Passes the caller's MAX_IMAGE limit, default 5, and the tapped album's image list to the
         // grid.
         intent.putExtra("MAX_IMAGE", this.activity.getIntent().getIntExtra("MAX_IMAGE", 5));
-        intent.putExtra("imagelist", (Serializable) this.activity.imageItems.get(position).imageList);
+        intent.putExtra("imagelist", (Serializable) this.activity.imageItems.get(position).items);
         this.activity.startActivity(intent);
     }
 }

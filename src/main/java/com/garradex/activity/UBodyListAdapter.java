@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.bean.UOrderDetails.orderBody;
 import com.garradex.util.ImageOptions;
 import com.garradex.util.ViewFinder;
@@ -70,7 +70,7 @@ class UBodyListAdapter extends BaseAdapter {
         TextView tv_amount = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_amount);
         TextView tv_price = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_price);
         TextView tv_gift_amount = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_gift_amount);
-        g_2.a().a(item.getImg(), iv_product, ImageOptions.defaultImageOptions());
+        ImageLoader.getInstance().displayImage(item.getImg(), iv_product, ImageOptions.defaultImageOptions());
         tv_name.setText(item.getProduct_name());
         tv_sku_attr.setText(item.getProduct_sku_attr());
         tv_amount.setText("x" + item.getAmount());

@@ -347,7 +347,7 @@ public class UFeedbackDetailActivity extends BaseActivity implements
      * alpha ranges from 0 (transparent) to 1 (opaque). The boxed Float is unboxed here, so null
      * would throw.
      */
-    private void setWindowAlpha(Float alpha) {
+    void setWindowAlpha(Float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = alpha; // 透明度
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -86,7 +86,7 @@ public class UForgetPwdResetActivity extends BaseActivity implements View.OnClic
     public void submitEdit() {
         //立即登录
         new AlertDialogBuilder(context).builder().
-                setTitle("提示").setMsg("修改成功，立即登录")
+                setTitle("提示").setMessage("修改成功，立即登录")
                 .setPositiveButton("确定", new ResetFinishClickListener(this)).show();
     }
 
@@ -99,7 +99,7 @@ public class UForgetPwdResetActivity extends BaseActivity implements View.OnClic
             case R.id.btn_save:
                 // The presenter reads both password fields and the uid through this view's
                 // getters.
-                presenter.submitReset(context);
+                presenter.checkInputs(context);
                 break;
             case R.id.tv_call:
                 // Same support call as the earlier steps; ACTION_CALL needs the CALL_PHONE

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.adapter.FunctionAdapter;
 import com.garradex.adapter.ProductGridAdapter;
 import com.garradex.bean.UAdvertise;
@@ -28,10 +28,10 @@ import com.garradex.bean.UBean;
 import com.garradex.bean.UMiddleFunction;
 import com.garradex.bean.UProduct;
 import com.garradex.bean.UPromotion;
-import com.garradex.db.MessageStore;
+import com.garradex.config.MessageStore;
 import com.garradex.jpush.BadgeView;
 import com.garradex.presenter.HomePresenter;
-import com.garradex.presenter.TabStatusPresenter;
+import com.garradex.presenter.TabStatusChecker;
 import com.garradex.util.AlertDialogBuilder;
 import com.garradex.util.AutoSwitchPicHolder;
 import com.garradex.util.ImageOptions;
@@ -269,12 +269,12 @@ public class UHomePageFragment extends Fragment implements OnClickListener,
 	}
 
 	@Override
-	public void onLoadFinished() {
+	public void showLoading() {
 		// Whole seconds as a string, e.g. 12345678 ms becomes "12345". It stays null until the
 		// first load finishes and is later passed to checkTabStatus.
 		this.timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 		// The success path passes 0 here; showErrorMessage passes 1.
-		this.refreshLayout.a(0);
+		this.refreshLayout.finishRefresh(0);
 		((BaseActivity) context).dismissLoading();
 	}
 
@@ -291,16 +291,16 @@ public class UHomePageFragment extends Fragment implements OnClickListener,
 		int size = MessageStore.getInstance().getMessages("0").size();
 		this.badgeView.setTextSize(10);
 		if (size == 0 && this.badgeView != null) {
-			this.badgeView.b();
+			this.badgeView.hide();
 		} else {
 			badgeView.setText(String.valueOf(size));
-			badgeView.a();
+			badgeView.show();
 		}
 	}
 
 	public void hideBadge() {
 		if (this.badgeView != null) {
-			this.badgeView.c();
+			this.badgeView.clear();
 		}
 	}
 
@@ -316,7 +316,7 @@ public class UHomePageFragment extends Fragment implements OnClickListener,
 				false);
 		// context must be assigned before the init calls, because the BadgeView, picture switcher
 		// and adapters are all built from it.
-		context = this.g();
+		context = this.getActivity();
 		mainThread = Thread.currentThread();
 		mainThreadId = Process.myTid();
 		mainLooper = context.getMainLooper();
@@ -348,7 +348,7 @@ public class UHomePageFragment extends Fragment implements OnClickListener,
 		// The constant-first equals also handles a null str. The home data reloads only for state
 		// 0 while the fragment is not visible.
 		if ("home".equals(str) && state == 0 && !this.visible) {
-			homeLoader.loadHome(g());
+			homeLoader.loadHome(getActivity());
 		}
 	}
 
@@ -367,14 +367,14 @@ public class UHomePageFragment extends Fragment implements OnClickListener,
 	}
 
 	@Override
-	public void a_(boolean isVisibleToUser) {
-		super.a_(isVisibleToUser);
+	public void onHiddenChanged(boolean isVisibleToUser) {
+		super.onHiddenChanged(isVisibleToUser);
 		this.visible = isVisibleToUser;
 		// When the tab is left, suppressToast is cleared and the tab status is checked against the
 		// last load time. The timestamp is null if no load has finished yet.
 		if (!isVisibleToUser) {
 			this.suppressToast = false;
-			TabStatusPresenter.getInstance(this).checkTabStatus("home", this.timestamp, context);
+			TabStatusChecker.getInstance(this).checkTabStatus("home", this.timestamp, context);
 			productAdapter.notifyDataSetChanged();
 			salesAdapter.notifyDataSetChanged();
 			newProductAdapter.notifyDataSetChanged();
@@ -382,7 +382,7 @@ public class UHomePageFragment extends Fragment implements OnClickListener,
 	}
 
 	@Override
-	public void showProgress(String result) {
+	public void showToast(String result) {
 		// While suppressToast is true, no loading indicator is shown.
 		if (!this.suppressToast) {
 			((BaseActivity) context).showLoading(result);
@@ -400,7 +400,7 @@ public class UHomePageFragment extends Fragment implements OnClickListener,
 				sales1Layout.setVisibility(View.VISIBLE);
 				sales2Layout.setVisibility(View.GONE);
 				sales3Layout.setVisibility(View.GONE);
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						list.get(0).getIcon_url(),
 						sales1Image,
 						ImageOptions.defaultImageOptions());
@@ -409,11 +409,11 @@ public class UHomePageFragment extends Fragment implements OnClickListener,
 				sales1Layout.setVisibility(View.GONE);
 				sales2Layout.setVisibility(View.VISIBLE);
 				sales3Layout.setVisibility(View.GONE);
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						list.get(0).getIcon_url(),
 						sales2Image1,
 						ImageOptions.defaultImageOptions());
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						list.get(1).getIcon_url(),
 						sales2Image2,
 						ImageOptions.defaultImageOptions());
@@ -422,15 +422,15 @@ public class UHomePageFragment extends Fragment implements OnClickListener,
 				sales1Layout.setVisibility(View.GONE);
 				sales2Layout.setVisibility(View.GONE);
 				sales3Layout.setVisibility(View.VISIBLE);
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						list.get(0).getIcon_url(),
 						sales3Image1,
 						ImageOptions.defaultImageOptions());
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						list.get(1).getIcon_url(),
 						sales3Image2,
 						ImageOptions.defaultImageOptions());
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						list.get(2).getIcon_url(),
 						sales3Image3,
 						ImageOptions.defaultImageOptions());
@@ -442,7 +442,7 @@ public class UHomePageFragment extends Fragment implements OnClickListener,
 	public void showErrorMessage(String errorMessage) {
 		Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
 		((BaseActivity) context).dismissLoading();
-		refreshLayout.a(1);
+		refreshLayout.finishRefresh(1);
 	}
 
 	@Override
@@ -503,8 +503,8 @@ public class UHomePageFragment extends Fragment implements OnClickListener,
 	 * messages.
 	 */
 	@Override
-	public void m() {
-		super.m();
+	public void onResume() {
+		super.onResume();
 		hideBadge();
 		updateBadge();
 		productAdapter.notifyDataSetChanged();

@@ -51,7 +51,7 @@ public class UInvoiceDetailsActivity extends BaseActivity implements InvoiceDeta
 	}
 
 	@Override
-	public void onLoadFinished() {
+	public void showLoading() {
 		dismissLoading();
 	}
 
@@ -71,7 +71,7 @@ public class UInvoiceDetailsActivity extends BaseActivity implements InvoiceDeta
 	}
 
 	@Override
-	public void showProgress(String result) {
+	public void showToast(String result) {
 		showLoading(result);
 	}
 
@@ -82,7 +82,7 @@ public class UInvoiceDetailsActivity extends BaseActivity implements InvoiceDeta
 
 	@Override
 	public void showErrorMessage(String errorMessage) {
-		showToast(errorMessage);
+		super.showToast(errorMessage);
 	}
 
 	@Override
@@ -145,13 +145,13 @@ public class UInvoiceDetailsActivity extends BaseActivity implements InvoiceDeta
 	@Override
 	public void onCancel() {
 		// The toast reads "invoice confirmation failed".
-		showToast("确认发票失败");
+		super.showToast("确认发票失败");
 	}
 
 	@Override
 	public void onRefresh() {
 		// The toast reads "invoice confirmed". The list then reloads to show the new state.
-		showToast("确认发票成功");
+		super.showToast("确认发票成功");
 		presenter.loadInvoiceList(context);
 	}
 }

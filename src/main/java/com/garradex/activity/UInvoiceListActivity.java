@@ -78,7 +78,7 @@ public class UInvoiceListActivity extends BaseActivity implements InvoiceListVie
     public void showErrorMessage(String message) {
         // State 1 ends the refresh as failed, unlike the 0 used in showLoading.
         this.refreshView.finishRefresh(1);
-        showTip(message);
+        super.showToast(message);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class UInvoiceListActivity extends BaseActivity implements InvoiceListVie
 
     @Override
     public void showMessage(String message) {
-        showTip(message);
+        super.showToast(message);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 		UScreeningFragment screeningView = new UScreeningFragment();
 		screeningView.setListener((ProductListView) this);
 		// place the screening fragment inside the drawer
-		e().a().b(R.id.drawer_content, screeningView).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.drawer_content, screeningView).commit();
 	}
 
 	private void initBrandList(View rootView) {
@@ -283,7 +283,7 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onLoadStart() {
-		drawerLayout.b();
+		drawerLayout.closeDrawers();
 	}
 
 	@Override
@@ -345,7 +345,7 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 			productPresenter.togglePriceSort();
 			break;
 		case R.id.rl_screening:
-			drawerLayout.h(drawerContent);
+			drawerLayout.openDrawer(drawerContent);
 			break;
 		case R.id.ll_back_brand:
 			productPresenter.selectFirstBrand();

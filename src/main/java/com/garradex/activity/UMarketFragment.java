@@ -28,7 +28,7 @@ import com.garradex.presenter.TabStatusChecker;
 import com.garradex.util.AlertDialogBuilder;
 import com.garradex.util.ViewFinder;
 import com.garradex.view.BrandView;
-import com.garradex.iview.ResultCallback;
+import com.garradex.view.ResultCallback;
 import com.garradex.widget.PinnedHeaderExpandableListView;
 import com.garradex.widget.PullToRefreshLayout;
 import com.garradex.widget.PullableListView;
@@ -156,14 +156,14 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, P
         drawerContent = ViewFinder.findView(v, R.id.drawer_content);
         UScreeningFragment screeningFragment = new UScreeningFragment();
         screeningFragment.setListener(this);
-        g().e().a()
-                .b(R.id.drawer_content, screeningFragment).a();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.drawer_content, screeningFragment).commit();
     }
 
     // ==========品牌 ============
     private void initBrandList(View v) {
         brandListView = ViewFinder.findView(v, R.id.lv_brands);
-        View head = g().getLayoutInflater().inflate(R.layout.group_head, brandListView, false);
+        View head = getActivity().getLayoutInflater().inflate(R.layout.group_head, brandListView, false);
         brandListView.setHeaderView(head);
         brandAdapter = new BrandAdapter(context, brandListView);
         brandListView.setAdapter(brandAdapter);
@@ -199,7 +199,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, P
 
     public void hideBadge() {
         if (badgeView != null)
-            badgeView.dismiss();
+            badgeView.clear();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, P
         // pull-to-refresh ends with code 0.
         updateTime = System.currentTimeMillis() / 1000 + "";
         ((BaseActivity) context).dismissLoading();
-        refreshLayout.refreshFinish(0);
+        refreshLayout.finishRefresh(0);
     }
 
     @Override
@@ -217,11 +217,11 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, P
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_umarket, container, false);
         // Order matters: context first for the views, the presenter before any callback, and all
         // views bound before updateBadge() and loadData().
-        this.context = g();
+        this.context = getActivity();
         marketPresenter = new ProductListPresenter(this);
         bindHeaderViews(view);
         initDrawer(view);
@@ -248,7 +248,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, P
     public void showResult(int type, String content) {
         // Reloads only for a "market" result of type 0 while this fragment is not visible.
         if ("market".equals(content) && type == 0 && !visibleToUser) {
-            marketPresenter.loadData(g());
+            marketPresenter.loadData(getActivity());
         }
     }
 
@@ -257,7 +257,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, P
      */
     public void showDialog(String msg) {
         new AlertDialogBuilder(context).builder().setTitle("提示")
-                .setMsg(msg).setPositiveButton("确定", new MarketFragmentNoopClickListener(this)).show();
+                .setMessage(msg).setPositiveButton("确定", new MarketFragmentNoopClickListener(this)).show();
     }
 
     @Override
@@ -289,8 +289,8 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, P
     }
 
     @Override
-    public void a_(boolean isVisibleToUser) {
-        super.a_(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         // Stored so showResult() knows whether this fragment is hidden.
         this.visibleToUser = isVisibleToUser;
         if (!visibleToUser) {
@@ -299,7 +299,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, P
             errorShown = false;
             productNullLayout.setVisibility(View.GONE);
             marketPresenter.reloadProducts(context);
-            TabStatusChecker.getInstance(this).checkTabStatus("market", updateTime, g());
+            TabStatusChecker.getInstance(this).checkTabStatus("market", updateTime, getActivity());
         }
     }
 
@@ -338,12 +338,12 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, P
         Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
         ((BaseActivity) context).dismissLoading();
         // Code 1 ends the pull-to-refresh after a failure, where showLoading() uses 0.
-        refreshLayout.refreshFinish(1);
+        refreshLayout.finishRefresh(1);
     }
 
     @Override
     public void onLoadStart() {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @Override
@@ -362,14 +362,14 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, P
         resetScreeningState(null, null);
         showLoading();
         new AlertDialogBuilder(context).builder().setTitle("提示")
-                .setMsg("当前筛选无结果，请重新筛选").setPositiveButton("确定", new MarketFragmentIdleClickListener(this))
+                .setMessage("当前筛选无结果，请重新筛选").setPositiveButton("确定", new MarketFragmentIdleClickListener(this))
                 .show();
     }
 
     @Override
-    public void m() {
+    public void onResume() {
         Log.d("applog", ">>>-UMarketFragment--onResume-");
-        super.m();
+        super.onResume();
         // Hides and then redraws the badge so it shows the current unread count.
         hideBadge();
         updateBadge();
@@ -398,7 +398,7 @@ public class UMarketFragment extends Fragment implements View.OnClickListener, P
                 marketPresenter.togglePriceSort();
                 break;
             case R.id.rl_screening:
-                drawerLayout.h(drawerContent);
+                drawerLayout.openDrawer(drawerContent);
                 break;
             case R.id.ll_back_brand:
                 marketPresenter.selectFirstBrand();

@@ -44,7 +44,7 @@ public class UMessageActivitySecond extends BaseActivity implements
     private String messageType;
 
     /**
-     * Sent as the "o" offset; it starts at 0, and both onResume() and onLoadingMore() request from
+     * Sent as the "o" offset; it starts at 0, and both onResume() and onLoadMore() request from
      * its current value.
      */
     int pageOffset = 0;
@@ -75,12 +75,12 @@ public class UMessageActivitySecond extends BaseActivity implements
     }
 
     @Override
-    public void onPullDownRefresh() {
+    public void onRefresh() {
         Log.d("applog", ">>>>--AAA--onPullDownRefresh---");
     }
 
     @Override
-    public void onLoadingMore() {
+    public void onLoadMore() {
         // Set before the request starts so the request callback can tell a load-more from the
         // first load.
         loadingMore = true;
@@ -128,7 +128,7 @@ public class UMessageActivitySecond extends BaseActivity implements
         backImage = (ImageView) findViewById(R.id.message_image_second);
         backImage.setOnClickListener(this);
 
-        // Enables load-more, which calls onLoadingMore().
+        // Enables load-more, which calls onLoadMore().
         messageListView.setLoadMoreEnabled(true);
         messageListView.setOnRefreshListener(this);
     }

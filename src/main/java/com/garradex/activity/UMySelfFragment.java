@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garradex.adapter.MenuGridAdapter;
-import com.garradex.data.MessageStore;
-import com.garradex.data.PrefKeys;
-import com.garradex.data.PrefsHelper;
+import com.garradex.config.MessageStore;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
 import com.garradex.presenter.ActionDispatcher;
 import com.garradex.presenter.TabStatusChecker;
 import com.garradex.presenter.UserCenterLoader;
@@ -51,7 +51,7 @@ public class UMySelfFragment extends Fragment implements View.OnClickListener, R
         PrefsHelper.saveString(getActivity(), PrefKeys.keyAccessToken, "");
         ProductCart.getInstance().clear();
         MessageStore.getInstance().clear();
-        BitmapCacheUtil.clearAll();
+        BitmapCacheUtil.clearCache();
         PrefsHelper.saveString(getActivity(), PrefKeys.keyCompanyName, "");
         PrefsHelper.saveString(getActivity(), PrefKeys.keyMobile, "");
         PrefsHelper.saveString(getActivity(), PrefKeys.keyUserType, "");
@@ -143,7 +143,7 @@ public class UMySelfFragment extends Fragment implements View.OnClickListener, R
         AlertDialogBuilder builder = new AlertDialogBuilder(context);
         // Logout happens only through the positive button's listener. Dismissing the dialog
         // changes nothing.
-        builder.init().setTitle("提示").setMessage("是否退出登录？？？")
+        builder.builder().setTitle("提示").setMessage("是否退出登录？？？")
                 .setPositiveButton("是", new MySelfActionClickListener(this))
                 .setNegativeButton("否", new MySelfNoopClickListener(this))
                 .show();
@@ -186,8 +186,8 @@ public class UMySelfFragment extends Fragment implements View.OnClickListener, R
     }
 
     @Override
-    public void a_(boolean isVisibleToUser) {
-        super.a_(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         // Kept for showResult. On false it also reloads the user centre and checks the "user" tab
         // against keyTabVersion.
         this.visible = isVisibleToUser;
@@ -203,9 +203,9 @@ public class UMySelfFragment extends Fragment implements View.OnClickListener, R
     }
 
     @Override
-    public void m() {
-        super.m();
-        // Reloads the user centre every time super.m() runs.
+    public void onResume() {
+        super.onResume();
+        // Reloads the user centre every time super.onResume() runs.
         userInfoLoader.loadUserCenter(getActivity());
     }
 

@@ -21,9 +21,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.garradex.api.RestUrlBuilder;
-import com.garradex.data.PrefKeys;
-import com.garradex.data.PrefsHelper;
-import com.garradex.data.ServerConfig;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
+import com.garradex.config.ServerConfig;
 import com.garradex.util.FileUtil;
 import com.garradex.util.ImageUtil;
 import com.garradex.util.LogUtil;

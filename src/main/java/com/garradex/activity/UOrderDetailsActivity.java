@@ -238,7 +238,7 @@ public class UOrderDetailsActivity extends BaseActivity implements
     @Override
     public void showError(String error) {
         // Each error shows its message and starts a fresh load of the details.
-        showMessage(error);
+        super.showToast(error);
         presenter.loadDetails(this);
     }
 

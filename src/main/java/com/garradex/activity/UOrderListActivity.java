@@ -121,7 +121,7 @@ public class UOrderListActivity extends BaseActivity implements OrderListView,Vi
 
     @Override
     public void showLoadingMore(){
-        new AlertDialogBuilder(context).build().setMessage("取消订单成功").setPositiveButton("确定", new OrderListRetryListener(this)).show();
+        new AlertDialogBuilder(context).builder().setMessage("取消订单成功").setPositiveButton("确定", new OrderListRetryListener(this)).show();
     }
 
     @Override
@@ -133,11 +133,11 @@ public class UOrderListActivity extends BaseActivity implements OrderListView,Vi
     public void onRefresh(){
         // The retry listener is attached only to the positive button, so dismissing the dialog any
         // other way skips it.
-        new AlertDialogBuilder(context).build().setMessage("取消订单失败！").setPositiveButton("确定",new OrderListBlankClickListener(this)).show();
+        new AlertDialogBuilder(context).builder().setMessage("取消订单失败！").setPositiveButton("确定",new OrderListBlankClickListener(this)).show();
     }
     @Override
     public void onLoadMore() {
-        new AlertDialogBuilder(context).build().setTitle("提示").setMessage("申请退款").setPositiveButton("确定",new OrderListIdleClickListener(this)).show();
+        new AlertDialogBuilder(context).builder().setTitle("提示").setMessage("申请退款").setPositiveButton("确定",new OrderListIdleClickListener(this)).show();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.adapter.RefundDetailAdapter;
 import com.garradex.adapter.WorkFlowAdapter;
 import com.garradex.bean.UOrderDetails;
@@ -129,7 +129,7 @@ public class UOrderRefundDetailsActivity extends BaseActivity implements RefundD
 
     @Override
     public void showErrorMessage(String message){
-        showTip(message);
+        super.showToast(message);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class UOrderRefundDetailsActivity extends BaseActivity implements RefundD
         AlertDialog dialog=new AlertDialog.Builder(context).create();
         ImageView imageView=(ImageView)dialogView.findViewById(R.id.iv_pic);
         // msg is handed to the image loader as the picture source for a full-size preview dialog.
-        g_2.a().a(msg, imageView, ImageOptions.defaultImageOptions());
+        ImageLoader.getInstance().displayImage(msg, imageView, ImageOptions.defaultImageOptions());
         dialog.setView(dialogView);
         dialog.show();
         // The click listener is set after show() and receives the dialog so it can act on that

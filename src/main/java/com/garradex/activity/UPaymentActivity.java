@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.bean.UPayType;
 import com.garradex.pay.AlipayHelper;
 import com.garradex.pay.PayManager;
@@ -81,7 +81,7 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView,PostPa
     }
 
     @Override
-    public void showPayResult(String remark,String payText) {
+    public void onPrePaySuccess(String remark,String payText) {
         showLoading();
         AlipayHelper alihelper = new AlipayHelper(appContext);
         alihelper.pay(payText, new AlipayResultCallback(this));
@@ -130,7 +130,7 @@ public class UPaymentActivity extends BaseActivity implements PayTypeView,PostPa
             ImageView imageView=(ImageView) ViewFinder.findView(view, R.id.iv_icon);
             TextView textView=(TextView)ViewFinder.findView(view,R.id.tv_name);
             RadioButton radioButton=(RadioButton) ViewFinder.findView(view,R.id.rb_checked);
-            g_2.a().a(items.get(i).icon, imageView, ImageOptions.defaultImageOptions());
+            ImageLoader.getInstance().displayImage(items.get(i).icon, imageView, ImageOptions.defaultImageOptions());
             textView.setText(items.get(i).name);
             radioButton.setChecked(false);
             // Only the row whose index equals position is checked. A position outside 0..size-1,

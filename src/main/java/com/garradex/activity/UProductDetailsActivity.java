@@ -16,9 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garradex.bean.UAdvertise;
-import com.garradex.bean.UProduct$Product;
-import com.garradex.bean.UProduct$activityInfo;
-import com.garradex.bean.UProduct$skuInfo;
+import com.garradex.bean.UProduct;
 import com.garradex.presenter.ProductDetailPresenter;
 import com.garradex.util.AlertDialogBuilder;
 import com.garradex.util.DetailsAutoSwitchPicHolder;
@@ -155,7 +153,7 @@ public class UProductDetailsActivity extends BaseActivity implements OnClickList
 		// Every call creates a new holder and appends its view; views added by earlier calls stay
 		// in picContainer.
 		autoSwitchPicHolder = new DetailsAutoSwitchPicHolder(context);
-		View customLayout = autoSwitchPicHolder.getRootView();
+		View customLayout = autoSwitchPicHolder.getContentView();
 		picContainer.addView(customLayout);
 	}
 
@@ -196,19 +194,19 @@ public class UProductDetailsActivity extends BaseActivity implements OnClickList
 
 	@Override
 	public void showLoading(String loadinfo) {
-		showLoadingDialog(loadinfo);
+		super.showLoading(loadinfo);
 	}
 
 	@Override
 	public void hideLoading() {
-		dismissLoadingDialog();// 退出loading状态
+		dismissLoading();// 退出loading状态
 	}
 
 	@Override
 	public void showEmpty(String emptyinfo) {
 		// The empty message appears in the loading dialog, which stays up until hideLoading or
 		// showError dismisses it.
-		showLoadingDialog(emptyinfo);
+		showLoading(emptyinfo);
 	}
 
 	/************
@@ -218,7 +216,7 @@ public class UProductDetailsActivity extends BaseActivity implements OnClickList
 	 *            商品实体
 	 ************/
 	@Override
-	public void showProduct(UProduct$Product product) {
+	public void showProduct(UProduct.Product product) {
 		contentLayout.setVisibility(View.VISIBLE);
 		bottomLayout.setVisibility(View.VISIBLE);
 		nameText.setText("名称：" + product.getName());
@@ -233,7 +231,7 @@ public class UProductDetailsActivity extends BaseActivity implements OnClickList
 		}
 
 		// 是否在购物车中
-		int num = ProductCart.getInstance().getCount(product);
+		int num = ProductCart.getInstance().getQuantity(product);
 		// The icon shows whether the shared ProductCart already counts this product above zero.
 		if (num > 0) {
 			shopcartIcon.setImageResource(R.drawable.details_add_selector);
@@ -251,7 +249,7 @@ public class UProductDetailsActivity extends BaseActivity implements OnClickList
 			// setFlags replaces all paint flags, so anti-aliasing has to be passed again along
 			// with strike-through.
 			oldPriceText.getPaint().setFlags(
-					Paint.FLAG_STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+					Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 		}
 	}
 
@@ -271,8 +269,8 @@ public class UProductDetailsActivity extends BaseActivity implements OnClickList
 			advas.add(adva);
 		}
 		initPicSwitcher();
-		autoSwitchPicHolder.setAdvertises(advas);
-		autoSwitchPicHolder.startPlay();
+		autoSwitchPicHolder.setData(advas);
+		autoSwitchPicHolder.start();
 	}
 
 	/************
@@ -282,13 +280,13 @@ public class UProductDetailsActivity extends BaseActivity implements OnClickList
 	 *            销售信息列表
 	 ************/
 	@Override
-	public void showActivities(List<UProduct$activityInfo> infos) {
+	public void showActivities(List<UProduct.activityInfo> infos) {
 		// The section is made visible even for an empty list. Rows are appended to salesListParent
 		// and never removed, so a second call adds them again.
 		salesLayout.setVisibility(View.VISIBLE);
 		// 动态添加多个销售政策
 		for (int i = 0; i < infos.size(); i++) {
-			UProduct$activityInfo info = infos.get(i);
+			UProduct.activityInfo info = infos.get(i);
 			// 单条政策框 线性布局
 			LinearLayout salesView = new LinearLayout(context);
 			salesView.setOrientation(LinearLayout.HORIZONTAL);
@@ -354,7 +352,7 @@ public class UProductDetailsActivity extends BaseActivity implements OnClickList
 	 *            规格参数
 	 *************/
 	@Override
-	public void showSku(UProduct$skuInfo sku) {
+	public void showSku(UProduct.skuInfo sku) {
 		/** 规格、属性 商品Id **/
 		attributeText.setText("请选择商品属性");
 	}
@@ -366,7 +364,7 @@ public class UProductDetailsActivity extends BaseActivity implements OnClickList
 	 *            商品实体
 	 **************/
 	@Override
-	public void showAttributeDialog(UProduct$Product product) {
+	public void showAttributeDialog(UProduct.Product product) {
 		// The three attribute dialogs differ only in the listener passed here and in the callback
 		// set after show(). The build, product, standards and attributes steps are the same in all
 		// three.
@@ -391,7 +389,7 @@ public class UProductDetailsActivity extends BaseActivity implements OnClickList
 	 *            商品实体
 	 **************/
 	@Override
-	public void showCartAttributeDialog(UProduct$Product product) {
+	public void showCartAttributeDialog(UProduct.Product product) {
 		ProductAttributeDialog dialog = new ProductAttributeDialog(context,
 				new ProductDetailsMessageListener(this));
 		dialog.build();
@@ -413,7 +411,7 @@ public class UProductDetailsActivity extends BaseActivity implements OnClickList
 	 *            商品实体
 	 ******************/
 	@Override
-	public void showBuyAttributeDialog(UProduct$Product product) {
+	public void showBuyAttributeDialog(UProduct.Product product) {
 		ProductAttributeDialog dialog = new ProductAttributeDialog(context,
 				new ProductDetailsErrorListener(this));
 		dialog.build();
@@ -454,7 +452,7 @@ public class UProductDetailsActivity extends BaseActivity implements OnClickList
 	@Override
 	public void showTip(String message) {
 		new AlertDialogBuilder(context).builder()
-				.setTitle("提示").setMsg(message)
+				.setTitle("提示").setMessage(message)
 				.setPositiveButton("确定", new ProductDetailsBlankClickListener(this)).show();
 	}
 	
@@ -496,7 +494,7 @@ public class UProductDetailsActivity extends BaseActivity implements OnClickList
 		// 初始化
 		productId = getIntent().getStringExtra("ProductId");
 		// productId comes straight from the "ProductId" extra and is null if the caller did not
-		// set it. It is passed on unchecked here and in toggleCollection.
+		// set it. It is passed on unchecked here and in toggleCollect.
 		presenter = new ProductDetailPresenter(this);
 		// Loading starts only after bindViews, because the presenter's callbacks write into the
 		// bound views.
@@ -515,18 +513,18 @@ public class UProductDetailsActivity extends BaseActivity implements OnClickList
 			break;
 		case R.id.cll_collection:
 			// 请求
-			presenter.toggleCollection(context, productId);
+			presenter.toggleCollect(context, productId);
 			break;
 		case R.id.add_shopcart_btn:
-			presenter.addToCart();
+			presenter.showSkuSelector();
 			break;
 		case R.id.buynow_btn:
 			// 先选择规格
-			presenter.buyNow();
+			presenter.showDetailImages();
 			break;
 		case R.id.attribute_text:
 			// 先选择规格、属性
-			presenter.chooseAttributes();
+			presenter.showProduct();
 			break;
 		}
 	}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garradex.adapter.ProductAdapter2;
-import com.garradex.bean.UProduct$Product;
+import com.garradex.bean.UProduct;
 import com.garradex.presenter.ProductListPresenter2;
 import com.garradex.util.AlertDialogBuilder;
 import com.garradex.util.ViewFinder;
@@ -116,9 +116,9 @@ public class UProductListActivity extends BaseActivity implements
 	 * 加载失败
 	 *********/
 	@Override
-	public void showError(String error) {
+	public void showErrorMessage(String error) {
 		hideLoading();
-		// Code 1 is passed on failure here and 0 on success in bindProducts.
+		// Code 1 is passed on failure here and 0 on success in showProducts.
 		refreshLayout.finishRefresh(1);
 		failureLayout.setVisibility(View.VISIBLE);
 		// The layout always shows this fixed message; the presenter's error text goes only to the
@@ -141,7 +141,7 @@ public class UProductListActivity extends BaseActivity implements
 	 * 绑定商品成功
 	 **********/
 	@Override
-	public void bindProducts(List<UProduct$Product> products) {
+	public void showProducts(List<UProduct.Product> products) {
 		refreshLayout.finishRefresh(0);
 		// Hiding the failure layout removes any earlier error or empty message once products
 		// arrive.
@@ -153,7 +153,7 @@ public class UProductListActivity extends BaseActivity implements
 	 * 创建提示信息
 	 *********/
 	public void showTip(String message) {
-		new AlertDialogBuilder(context).builder().setTitle("提示").setMsg(message)
+		new AlertDialogBuilder(context).builder().setTitle("提示").setMessage(message)
 				.setPositiveButton("确定", new ProductListBlankClickListener(this)).show();
 
 	}
@@ -162,9 +162,9 @@ public class UProductListActivity extends BaseActivity implements
 	 * 显示加载界面
 	 *********************/
 	@Override
-	public void showLoading(String emptyinfo) {
+	public void showToast(String emptyinfo) {
 		if (!suppressErrors) {
-			showLoadingDialog(emptyinfo);
+			showLoading(emptyinfo);
 		}
 	}
 
@@ -173,14 +173,14 @@ public class UProductListActivity extends BaseActivity implements
 	 *********************/
 	@Override
 	public void hideLoading() {
-		dismissLoadingDialog();
+		dismissLoading();
 	}
 
 	/****************************
 	 * 结束商品加载
 	 ***************************/
 	@Override
-	public void openSubmitOrder() {
+	public void showLoading() {
 		// 空实现
 	}
 

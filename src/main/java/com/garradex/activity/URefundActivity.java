@@ -16,8 +16,7 @@ import android.widget.Toast;
 
 import com.garradex.adapter.ImageGridAdapter;
 import com.garradex.adapter.OrderBodyAdapter;
-import com.garradex.bean.UOrderDetails$OrderHeader;
-import com.garradex.bean.UOrderDetails$orderBody;
+import com.garradex.bean.UOrderDetails;
 import com.garradex.presenter.RefundPresenter;
 import com.garradex.util.AlertDialogBuilder;
 import com.garradex.util.ClickThrottle;
@@ -132,13 +131,13 @@ public class URefundActivity extends BaseActivity implements OnClickListener,
 	
 	// 订单头信息显示
 	@Override
-	public void bindOrderHeader(UOrderDetails$OrderHeader header) {
+	public void bindOrderHeader(UOrderDetails.OrderHeader header) {
 		totalText.setText("¥" + header.getRefund_price());
 	}
 
 	// 订单体信息显示
 	@Override
-	public void bindOrderBodies(List<UOrderDetails$orderBody> orderBodies) {
+	public void bindOrderBodies(List<UOrderDetails.orderBody> orderBodies) {
 		refundProductAdapter.setOrderBodies(orderBodies);
 	}
 
@@ -173,12 +172,12 @@ public class URefundActivity extends BaseActivity implements OnClickListener,
 
 	@Override
 	public void showSubmitting() {
-		showLoadingDialog("提交退货申请中...");
+		showLoading("提交退货申请中...");
 	}
 
 	@Override
 	public void hideSubmitting() {
-		dismissLoadingDialog();
+		dismissLoading();
 	}
 
 	// 刷新容器
@@ -191,14 +190,14 @@ public class URefundActivity extends BaseActivity implements OnClickListener,
 	@Override
 	public void showSubmitFailed(String message) {
 		hideSubmitting();
-		new AlertDialogBuilder(context).builder().setTitle("提示").setMsg(message)
+		new AlertDialogBuilder(context).builder().setTitle("提示").setMessage(message)
 				.setPositiveButton("确定", new RefundIdleClickListener(this)).show();
 	}
 
 	// 提示框
 	@Override
 	public void showTip(String message) {
-		new AlertDialogBuilder(context).builder().setTitle("提示").setMsg(message)
+		new AlertDialogBuilder(context).builder().setTitle("提示").setMessage(message)
 				.setPositiveButton("确定", new RefundNoopClickListener(this)).show();
 	}
 
@@ -225,7 +224,7 @@ public class URefundActivity extends BaseActivity implements OnClickListener,
 			photoDialog.setCanceledOnTouchOutside(true);
 		}
 		photoDialog.show();
-		photoDialog.setOnPickListener(new RefundPhotoPickListener(this));
+		photoDialog.setCallback(new RefundPicPickerCallback(this));
 	}
 
 	/**
@@ -279,7 +278,7 @@ public class URefundActivity extends BaseActivity implements OnClickListener,
 	// 退货成功提示
 	@Override
 	public void showRefundSuccess() {
-		new AlertDialogBuilder(context).builder().setTitle("提示").setMsg("退货申请提交成功")
+		new AlertDialogBuilder(context).builder().setTitle("提示").setMessage("退货申请提交成功")
 				.setPositiveButton("确定", new RefundBackListener(this)).show();
 	}
 

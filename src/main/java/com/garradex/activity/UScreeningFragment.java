@@ -10,9 +10,8 @@ import android.widget.EditText;
 
 import com.garradex.adapter.ChildTagAdapter;
 import com.garradex.adapter.GroupTagAdapter;
-import com.garradex.bean.UProduct$Product;
-import com.garradex.bean.UTag$ChildTag;
-import com.garradex.bean.UTag$GroupTags;
+import com.garradex.bean.UProduct;
+import com.garradex.bean.UTag;
 import com.garradex.presenter.ScreeningPresenter;
 import com.garradex.util.ViewFinder;
 import com.garradex.view.ProductSearchView;
@@ -108,31 +107,31 @@ public class UScreeningFragment extends Fragment implements ProductSearchView {
 		View rootView = inflater.inflate(R.layout.fragment_uscreening, null);
 		// context is assigned before the presenter and both adapters are created, since the
 		// adapters take it in their constructors.
-		context = this.g(); // 实例化Context
+		context = this.getActivity(); // 实例化Context
 		presenter = new ScreeningPresenter(this);
 		bindViews(rootView);
-		// Both adapters must exist before loadTags below, because the tag results are handed to
+		// Both adapters must exist before requestTagsFor below, because the tag results are handed to
 		// them.
 		initDefaultTags(rootView);
 		initTagList(rootView);
 		// 加载分类标签(一级\二级)
-		presenter.loadTags(context);
+		presenter.requestTagsFor(context);
 		return rootView;
 	}
 
 	/**
-	 * Left empty; a refresh does nothing in this fragment.
+	 * Left empty; an empty tag list changes nothing in this fragment.
 	 */
 	@Override
-	public void refresh() {
+	public void showSearching() {
 	}
 	
 	/**
 	 * The listener must be set before results arrive, because showProducts, clearTags and
 	 * showNoTags call it without a null check.
 	 */
-	ScreeningListener listener;
-	public void setListener(ScreeningListener listener) {
+	ProductListView listener;
+	public void setListener(ProductListView listener) {
 		this.listener = listener;
 	}
 	/*********
@@ -142,7 +141,7 @@ public class UScreeningFragment extends Fragment implements ProductSearchView {
 	 * 显示分类标签(一级)
 	 */
 	@Override
-	public void showTagGroups(List<UTag$GroupTags> res) {
+	public void showTagGroups(List<UTag.GroupTags> res) {
 		groupTagAdapter.setGroups(res);
 	}
 
@@ -150,7 +149,7 @@ public class UScreeningFragment extends Fragment implements ProductSearchView {
 	 * 显示二级分类标签
 	 */
 	@Override
-	public void showChildTags(List<UTag$ChildTag> res, int groupid) {
+	public void showChildTags(List<UTag.ChildTag> res, int groupid) {
 		// The group id goes to the default-tag grid together with its child tags.
 		defaultTagAdapter.setChildTags(res, groupid);
 	}
@@ -159,7 +158,7 @@ public class UScreeningFragment extends Fragment implements ProductSearchView {
 	 * 关键字搜索 显示商品
 	 */
 	@Override
-	public void showProducts(List<UProduct$Product> res) {
+	public void showProducts(List<UProduct.Product> res) {
 		listener.showProducts2(res);
 	}
 	

@@ -266,7 +266,7 @@ public class USearchActivity extends BaseActivity implements View.OnClickListene
 
     public void showAlert(String msg) {
         new AlertDialogBuilder(context).builder().setTitle("提示")
-                .setMsg(msg)
+                .setMessage(msg)
                 .setPositiveButton("确定", new SearchClickListener(this))
                 .show();
     }

@@ -83,11 +83,11 @@ public class UShopCartFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // context and cartPresenter must be set before initViews and initListView, since the
         // adapter is built with context.
         View rootView = inflater.inflate(R.layout.fragment_ushopcart, container, false);
-        context = g();
+        context = getActivity();
         cartPresenter = new ShopCartPresenter(this);
         initViews(rootView);
         initListView(rootView);
@@ -122,14 +122,14 @@ public class UShopCartFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void a_(boolean isVisibleToUser) {
-        super.a_(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         // Runs only when the fragment becomes hidden. The tab check gets "cart" and the time in
         // whole seconds, e.g. 1700000000123 ms becomes "1700000000".
         if (!isVisibleToUser) {
-            m();
+            onResume();
             TabStatusChecker.getInstance(this).checkTabStatus("cart",
-                    (System.currentTimeMillis() / 1000) + "", g());
+                    (System.currentTimeMillis() / 1000) + "", getActivity());
         }
     }
 
@@ -182,7 +182,7 @@ public class UShopCartFragment extends Fragment implements View.OnClickListener,
         deleteMode = true;
         bottomLayout.setVisibility(View.VISIBLE);
         settlementButton.setText("删除");
-        settlementButton.setBackgroundColor(h().getColor(R.color.color_EA));
+        settlementButton.setBackgroundColor(getResources().getColor(R.color.color_EA));
     }
 
     @Override
@@ -194,10 +194,10 @@ public class UShopCartFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void m() {
+    public void onResume() {
         // The base call stays first, and the presenter call follows it. a_ also reaches this when
         // the tab is hidden.
-        super.m();
+        super.onResume();
         cartPresenter.selectAll();
     }
     @Override
@@ -219,7 +219,7 @@ public class UShopCartFragment extends Fragment implements View.OnClickListener,
                 cartPresenter.setAllChecked(allCheckBox.isChecked());
                 break;
             case R.id.settlement_btn :
-                cartPresenter.deleteOrCheckout(deleteMode,g());
+                cartPresenter.deleteOrCheckout(deleteMode,getActivity());
                 break;
         }
     }

@@ -86,9 +86,9 @@ public class UStatementListActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void showLoading() {
-        // Every path that ends loading calls finishLoad. showErrorMessage passes 1 where the
+        // Every path that ends loading calls finishLoadMore. showErrorMessage passes 1 where the
         // others pass 0.
-        refreshLayout.finishLoad(0);
+        refreshLayout.finishLoadMore(0);
         dismissLoading();
     }
 
@@ -128,21 +128,21 @@ public class UStatementListActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void showErrorMessage(String msg) {
-        refreshLayout.finishLoad(1);
+        refreshLayout.finishLoadMore(1);
         dismissLoading();
-        showTip(msg);
+        super.showToast(msg);
     }
 
     @Override
     public void showError(String errorMsg) {
-        refreshLayout.finishLoad(0);
-        showTip(errorMsg);
+        refreshLayout.finishLoadMore(0);
+        super.showToast(errorMsg);
     }
 
     @Override
     public void showMessage(String msg) {
         new AlertDialogBuilder(context).builder().setTitle("提示")
-                .setMsg(msg)
+                .setMessage(msg)
                 .setPositiveButton("确定", new StatementItemClickListener(this))
                 .show();
     }

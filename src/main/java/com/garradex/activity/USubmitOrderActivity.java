@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.adapter.BodyListAdapter;
 import com.garradex.bean.AreaBean;
 import com.garradex.bean.UBean;
@@ -276,7 +276,7 @@ public class USubmitOrderActivity extends BaseActivity implements View.OnClickLi
             ImageView iconImage = (ImageView) ViewFinder.findView(v, R.id.iv_icon);
             TextView nameText = (TextView) ViewFinder.findView(v, R.id.tv_name);
             RadioButton check = (RadioButton) ViewFinder.findView(v, R.id.rb_checked);
-            g_2.a().a(items.get(i).icon, iconImage, ImageOptions.defaultImageOptions());
+            ImageLoader.getInstance().displayImage(items.get(i).icon, iconImage, ImageOptions.defaultImageOptions());
             nameText.setText(items.get(i).name);
             // Only the row whose index equals selectedIndex is checked. A selectedIndex outside
             // 0..size-1 leaves every row unchecked.
@@ -301,8 +301,8 @@ public class USubmitOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showContactNone(String msg) {
-        showErrorMessage(msg);
+    public void showErrorMessage(String msg) {
+        super.showToast(msg);
     }
 
     @Override

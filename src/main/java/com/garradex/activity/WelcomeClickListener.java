@@ -20,17 +20,17 @@ class WelcomeClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             // Keep this identical to WelcomeProgressListener. Only empty strings count as missing,
             // so a null field skips login.
-            if ("".equals(activity.token) || "".equals(activity.userId) || "".equals(activity.userType)) {
+            if ("".equals(activity.prefTwo) || "".equals(activity.prefOne) || "".equals(activity.prefThree)) {
                 intent.setClass(activity, LoginActivity.class);
             } else {
-                if ("1".equals(activity.userType)) {
+                if ("1".equals(activity.prefThree)) {
                     intent.setClass(activity, UBaseActivity.class);
                 } else {
                     intent.setClass(activity, BBaseActivity.class);
                 }
             }
             activity.startActivity(intent);
-            activity.skipProgress.cancel();
+            activity.skipProgress.stop();
             activity.finish();
         }
 

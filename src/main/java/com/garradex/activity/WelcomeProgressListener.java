@@ -16,17 +16,17 @@ class WelcomeProgressListener implements ProgressListener {
         // userType "1" goes to UBaseActivity, and any other value goes to BBaseActivity.
         if (progress == 100) {
             Intent intent = new Intent();
-            if ("".equals(activity.token) || "".equals(activity.userId) || "".equals(activity.userType)) {
+            if ("".equals(activity.prefTwo) || "".equals(activity.prefOne) || "".equals(activity.prefThree)) {
                 intent.setClass(activity, LoginActivity.class);
             } else {
-                if ("1".equals(activity.userType)) {
+                if ("1".equals(activity.prefThree)) {
                     intent.setClass(activity, UBaseActivity.class);
                 } else {
                     intent.setClass(activity, BBaseActivity.class);
                 }
             }
             activity.startActivity(intent);
-            activity.skipProgress.cancel();
+            activity.skipProgress.stop();
             activity.finish();
         }
 

@@ -14,7 +14,7 @@ class WifiSettingsDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Opens the system Wi-Fi settings screen by its action string, then closes the dialog.
         Intent intent = new Intent("android.settings.WIFI_SETTINGS");
-        this.fragment.g().startActivity(intent);
+        this.fragment.getActivity().startActivity(intent);
         dialog.dismiss();
     }
 }

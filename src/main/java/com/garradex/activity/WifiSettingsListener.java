@@ -16,10 +16,10 @@ class WifiSettingsListener
   @Override
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // Starts the system Wi-Fi settings through g(), then dismisses the dialog that offered the
+    // Starts the system Wi-Fi settings through getActivity(), then dismisses the dialog that offered the
     // choice.
     Intent localIntent = new Intent("android.settings.WIFI_SETTINGS");
-    this.fragment.g().startActivity(localIntent);
+    this.fragment.getActivity().startActivity(localIntent);
     paramDialogInterface.dismiss();
   }
 }

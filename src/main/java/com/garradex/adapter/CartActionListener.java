@@ -1,7 +1,7 @@
 package com.garradex.adapter;
 
-import com.garradex.bean.UProduct$Product;
-import com.garradex.bean.UProductAttributeList$SkuPath;
+import com.garradex.bean.UProduct;
+import com.garradex.bean.UProductAttributeList;
 import com.garradex.bean.UProductStandard;
 
 /**
@@ -11,11 +11,11 @@ import com.garradex.bean.UProductStandard;
 public interface CartActionListener {
     void onCartChanged();
 
-    void onSkuReduced(UProductAttributeList$SkuPath path);
+    void onSkuReduced(UProductAttributeList.SkuPath path);
 
-    void onSkuAdded(UProduct$Product product, UProductStandard standard, UProductAttributeList$SkuPath path);
+    void onSkuAdded(UProduct.Product product, UProductStandard standard, UProductAttributeList.SkuPath path);
 
-    void onSkuAmountChanged(UProduct$Product mProduct, UProductStandard mStandardList2, UProductAttributeList$SkuPath mskuPath, int quantity);
+    void onSkuAmountChanged(UProduct.Product mProduct, UProductStandard mStandardList2, UProductAttributeList.SkuPath mskuPath, int quantity);
 
-    void onSkuDeleted(UProductAttributeList$SkuPath path);
+    void onSkuDeleted(UProductAttributeList.SkuPath path);
 }

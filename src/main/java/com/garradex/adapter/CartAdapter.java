@@ -10,11 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
-import com.garradex.bean.UProduct$activityInfo;
-import com.garradex.bean.UProductAttributeList$SkuPath;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.garradex.bean.UProduct;
+import com.garradex.bean.UProductAttributeList;
 import com.garradex.bean.UProductStandard;
-import com.garradex.bean.UProductStandard$StandardSku;
 import com.garradex.util.ImageOptions;
 import com.garradex.util.ProductCart;
 import com.garradex.util.ProductCartItem;
@@ -49,14 +48,14 @@ public class CartAdapter extends BaseAdapter {
     private int itemWidth = 0;
 
 	List<UProductStandard> standards;
-	List<UProductAttributeList$SkuPath> skuPaths;
+	List<UProductAttributeList.SkuPath> skuPaths;
 
 	public CartAdapter(Context context, CartActionListener actionListener){
 		this.context = context;
 		this.actionListener = actionListener;
 		items = new ArrayList<ProductCartItem>();
 		standards = new ArrayList<UProductStandard>();
-		skuPaths = new ArrayList<UProductAttributeList$SkuPath>();
+		skuPaths = new ArrayList<UProductAttributeList.SkuPath>();
         checkedStates = new HashMap<Integer, Boolean>();
 	}
 
@@ -100,7 +99,7 @@ public class CartAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-	public void setSkuPaths(List<UProductAttributeList$SkuPath> skuPaths) {
+	public void setSkuPaths(List<UProductAttributeList.SkuPath> skuPaths) {
 		this.skuPaths = skuPaths;
 	}
 
@@ -137,7 +136,7 @@ public class CartAdapter extends BaseAdapter {
 			convertView = View.inflate(context, R.layout.fragment_ushopcart_item, null);
 		}
 		ProductCartItem cartItem = items.get(position);
-		UProductAttributeList$SkuPath path = skuPaths.get(position);
+		UProductAttributeList.SkuPath path = skuPaths.get(position);
 		UProductStandard standard = standards.get(position);
 		LinearLayout itemLeft = (LinearLayout)ViewFinder.findViewCached(convertView, R.id.item_left);
         // The left part fills the row. The right part, the delete area, gets the width from
@@ -148,7 +147,7 @@ public class CartAdapter extends BaseAdapter {
 		((TextView)ViewFinder.findViewCached(convertView, R.id.item_right_txt)).setText("删除");
         CheckBox checkBox = (CheckBox)ViewFinder.findViewCached(convertView, R.id.checkbox);
 		ImageView productImage = (ImageView)ViewFinder.findViewCached(convertView, R.id.product_image);
-        g_2.a().a(cartItem.product.getIcon_url(), productImage, ImageOptions.defaultImageOptions());
+        ImageLoader.getInstance().displayImage(cartItem.product.getIcon_url(), productImage, ImageOptions.defaultImageOptions());
 		LinearLayout salesLayout = (LinearLayout)ViewFinder.findViewCached(convertView, R.id.sales_layout);
 		((TextView)ViewFinder.findViewCached(convertView, R.id.name_text)).setText(cartItem.product.getName());
         ((TextView)ViewFinder.findViewCached(convertView, R.id.tv_weight)).setText(standards.get(position).name);
@@ -157,7 +156,7 @@ public class CartAdapter extends BaseAdapter {
 		// Uses the sell price of the standard's SKU whose sku_id matches the path's, compared as
 		// strings. If several match, the last one wins. If none match, only "¥" is shown.
 		String price = "";
-        for(UProductStandard$StandardSku su : standard.sku_list){
+        for(UProductStandard.StandardSku su : standard.sku_list){
             if(su.sku_id.equals(path.sku_id+"")){
                 price = su.sellprice;
             }
@@ -168,7 +167,7 @@ public class CartAdapter extends BaseAdapter {
         amount = cartManager.getSkuQuantity(path);
 		amountText.setText("x"+amount);
 
-		List<UProduct$activityInfo> activity_info = cartItem.product.getActivity_info();
+		List<UProduct.activityInfo> activity_info = cartItem.product.getActivity_info();
 		// Views are recycled, so badges left by an earlier row are removed before this item's
 		// badges are added.
 		salesLayout.removeAllViews();
@@ -178,7 +177,7 @@ public class CartAdapter extends BaseAdapter {
 			// A type other than 1 to 3 keeps resId 0, so an ImageView with no picture is still
 			// added.
 			int resId = 0;
-			UProduct$activityInfo ac = activity_info.get(i);
+			UProduct.activityInfo ac = activity_info.get(i);
 			if (ac.getType() ==1){
 				resId  = R.drawable.sales_icon1;
 			}else if(ac.getType() ==2){

@@ -3,7 +3,7 @@ package com.garradex.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garradex.bean.UProductAttributeList$SkuPath;
+import com.garradex.bean.UProductAttributeList;
 import com.garradex.bean.UProductStandard;
 import com.garradex.util.ProductCartItem;
 
@@ -12,12 +12,12 @@ import com.garradex.util.ProductCartItem;
  */
 class CartAddListener implements View.OnClickListener {
     final CartAdapter cartAdapter;
-    private final UProductAttributeList$SkuPath path;
+    private final UProductAttributeList.SkuPath path;
     private final TextView amountView;
     private final ProductCartItem item;
     private final UProductStandard standard;
 
-    CartAddListener(CartAdapter cartAdapter, UProductAttributeList$SkuPath path, TextView amountView, ProductCartItem item, UProductStandard standard) {
+    CartAddListener(CartAdapter cartAdapter, UProductAttributeList.SkuPath path, TextView amountView, ProductCartItem item, UProductStandard standard) {
         this.cartAdapter = cartAdapter;
         this.path = path;
         this.amountView = amountView;

@@ -1,6 +1,6 @@
 package com.garradex.adapter;
 
-import com.garradex.bean.UProductAttributeList$SkuPath;
+import com.garradex.bean.UProductAttributeList;
 import com.garradex.bean.UProductStandard;
 import com.garradex.util.AmountListener;
 import com.garradex.util.ProductCartItem;
@@ -16,9 +16,9 @@ class CartAmountCallback implements AmountListener {
     final CartAmountListener listener;
     private final ProductCartItem item;
     private final UProductStandard standard;
-    private final UProductAttributeList$SkuPath path;
+    private final UProductAttributeList.SkuPath path;
 
-    CartAmountCallback(CartAmountListener listener, ProductCartItem item, UProductStandard standard, UProductAttributeList$SkuPath path) {
+    CartAmountCallback(CartAmountListener listener, ProductCartItem item, UProductStandard standard, UProductAttributeList.SkuPath path) {
         this.listener = listener;
         this.item = item;
         this.standard = standard;

@@ -3,7 +3,7 @@ package com.garradex.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garradex.bean.UProductAttributeList$SkuPath;
+import com.garradex.bean.UProductAttributeList;
 import com.garradex.bean.UProductStandard;
 import com.garradex.util.AmountDialog;
 import com.garradex.util.ProductCartItem;
@@ -17,9 +17,9 @@ class CartAmountListener implements View.OnClickListener {
     private final TextView amountView;
     private final ProductCartItem item;
     private final UProductStandard standard;
-    private final UProductAttributeList$SkuPath path;
+    private final UProductAttributeList.SkuPath path;
 
-    CartAmountListener(CartAdapter cartAdapter, TextView amountView, ProductCartItem item, UProductStandard standard, UProductAttributeList$SkuPath path) {
+    CartAmountListener(CartAdapter cartAdapter, TextView amountView, ProductCartItem item, UProductStandard standard, UProductAttributeList.SkuPath path) {
         this.cartAdapter = cartAdapter;
         this.amountView = amountView;
         this.item = item;

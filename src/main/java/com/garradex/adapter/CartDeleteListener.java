@@ -2,7 +2,7 @@ package com.garradex.adapter;
 
 import android.view.View;
 
-import com.garradex.bean.UProductAttributeList$SkuPath;
+import com.garradex.bean.UProductAttributeList;
 
 /**
  * Bound to the right part labelled 删除. It only passes the SKU path on, and the implementer removes
@@ -10,9 +10,9 @@ import com.garradex.bean.UProductAttributeList$SkuPath;
  */
 class CartDeleteListener implements View.OnClickListener {
     final CartAdapter cartAdapter;
-    private final UProductAttributeList$SkuPath path;
+    private final UProductAttributeList.SkuPath path;
 
-    CartDeleteListener(CartAdapter cartAdapter, UProductAttributeList$SkuPath path) {
+    CartDeleteListener(CartAdapter cartAdapter, UProductAttributeList.SkuPath path) {
         this.cartAdapter = cartAdapter;
         this.path = path;
     }

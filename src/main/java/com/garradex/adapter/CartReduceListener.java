@@ -3,7 +3,7 @@ package com.garradex.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garradex.bean.UProductAttributeList$SkuPath;
+import com.garradex.bean.UProductAttributeList;
 
 /**
  * Reduce button handler. The shown quantity drops at once, but only onSkuReduced changes the
@@ -11,10 +11,10 @@ import com.garradex.bean.UProductAttributeList$SkuPath;
  */
 class CartReduceListener implements View.OnClickListener {
     final CartAdapter cartAdapter;
-    private final UProductAttributeList$SkuPath path;
+    private final UProductAttributeList.SkuPath path;
     private final TextView amountView;
 
-    CartReduceListener(CartAdapter cartAdapter, UProductAttributeList$SkuPath path, TextView amountView) {
+    CartReduceListener(CartAdapter cartAdapter, UProductAttributeList.SkuPath path, TextView amountView) {
         this.cartAdapter = cartAdapter;
         this.path = path;
         this.amountView = amountView;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garradex.bean.BEnterpriseBean$Channel;
+import com.garradex.bean.BEnterpriseBean;
 import com.garradex.util.ViewFinder;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import rrcc.com.GarraDex.GarraDexBusiness.R;
  * total was given.
  */
 public class ChannelAdapter extends BaseAdapter {
-    private List<BEnterpriseBean$Channel> channels;
+    private List<BEnterpriseBean.Channel> channels;
     private Context context;
 
     /**
@@ -34,12 +34,12 @@ public class ChannelAdapter extends BaseAdapter {
      */
     private int[] colors;
 
-    public ChannelAdapter(Context mContext, List<BEnterpriseBean$Channel> mChannels) {
+    public ChannelAdapter(Context mContext, List<BEnterpriseBean.Channel> mChannels) {
         this.context = mContext;
         this.channels = mChannels;
     }
 
-    public ChannelAdapter(Context mContext, List<BEnterpriseBean$Channel> customers, Float total, int[] colors) {
+    public ChannelAdapter(Context mContext, List<BEnterpriseBean.Channel> customers, Float total, int[] colors) {
         this.context = mContext;
         this.channels = customers;
         this.total = total;

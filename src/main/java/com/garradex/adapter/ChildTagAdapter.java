@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ToggleButton;
 
-import com.garradex.bean.UTag$ChildTag;
+import com.garradex.bean.UTag;
 import com.garradex.util.ViewFinder;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import rrcc.com.GarraDex.GarraDexBusiness.R;
 public class ChildTagAdapter extends BaseAdapter {
 
     private Context context;
-    private List<UTag$ChildTag> childTags;
+    private List<UTag.ChildTag> childTags;
     /**
      * Package-visible so ChildTagToggleListener can pass it to SelectionMap along with each child
      * id.
@@ -34,14 +34,14 @@ public class ChildTagAdapter extends BaseAdapter {
     public ChildTagAdapter(Context context) {
         this.context = context;
 
-        this.childTags = new ArrayList<UTag$ChildTag>();
+        this.childTags = new ArrayList<UTag.ChildTag>();
     }
 
     /**
      * The list is stored, not copied. Null is allowed because getCount replaces it with an empty
      * list.
      */
-    public void setChildTags(List<UTag$ChildTag> childTags, int groupId) {
+    public void setChildTags(List<UTag.ChildTag> childTags, int groupId) {
         this.childTags = childTags;
         this.groupId = groupId;// 子类关联父类的主键，同一个父类下的子类其值相同
         notifyDataSetChanged();
@@ -56,7 +56,7 @@ public class ChildTagAdapter extends BaseAdapter {
     public int getCount() {
         // A null list becomes empty here, so the grid shows nothing instead of failing.
         if (childTags == null) {
-            childTags = new ArrayList<UTag$ChildTag>();
+            childTags = new ArrayList<UTag.ChildTag>();
         }
         return childTags.size();
     }
@@ -73,7 +73,7 @@ public class ChildTagAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final UTag$ChildTag childTag = childTags.get(position);
+        final UTag.ChildTag childTag = childTags.get(position);
 
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.fragment_uscreening_childtags_item, null);

@@ -3,7 +3,7 @@ package com.garradex.adapter;
 import android.widget.CompoundButton;
 import android.widget.ToggleButton;
 
-import com.garradex.bean.UTag$ChildTag;
+import com.garradex.bean.UTag;
 import com.garradex.util.SelectionMap;
 
 import rrcc.com.GarraDex.GarraDexBusiness.R;
@@ -15,9 +15,9 @@ import rrcc.com.GarraDex.GarraDexBusiness.R;
 class ChildTagToggleListener implements CompoundButton.OnCheckedChangeListener {
     final ChildTagAdapter adapter;
     private final ToggleButton button;
-    private final UTag$ChildTag childTag;
+    private final UTag.ChildTag childTag;
 
-    ChildTagToggleListener(ChildTagAdapter adapter, ToggleButton button, UTag$ChildTag childTag) {
+    ChildTagToggleListener(ChildTagAdapter adapter, ToggleButton button, UTag.ChildTag childTag) {
         this.adapter = adapter;
         this.button = button;
         this.childTag = childTag;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garradex.bean.BEnterpriseBean$Customer;
+import com.garradex.bean.BEnterpriseBean;
 import com.garradex.util.ViewFinder;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import rrcc.com.GarraDex.GarraDexBusiness.R;
  * constructor switches rows to the count layout with a color dot and proportion.
  */
 public class CustomerAdapter extends BaseAdapter {
-    private List<BEnterpriseBean$Customer> customers;
+    private List<BEnterpriseBean.Customer> customers;
     private Context context;
 
     /**
@@ -33,12 +33,12 @@ public class CustomerAdapter extends BaseAdapter {
      */
     private int[] colors;
 
-    public CustomerAdapter(Context mContext, List<BEnterpriseBean$Customer> customers) {
+    public CustomerAdapter(Context mContext, List<BEnterpriseBean.Customer> customers) {
         this.context = mContext;
         this.customers = customers;
     }
 
-    public CustomerAdapter(Context mContext, List<BEnterpriseBean$Customer> customers, Float total, int[] colors) {
+    public CustomerAdapter(Context mContext, List<BEnterpriseBean.Customer> customers, Float total, int[] colors) {
         this.context = mContext;
         this.customers = customers;
         this.total = total;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.garradex.activity.UMarketActivity;
 import com.garradex.bean.BCustomerBean.Customer;
-import com.garradex.prefs.PrefKeys;
-import com.garradex.prefs.PrefsHelper;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
 
 /**
  * Opens the market screen for the tapped customer.

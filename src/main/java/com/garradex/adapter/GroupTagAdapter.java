@@ -7,8 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garradex.bean.UTag$ChildTag;
-import com.garradex.bean.UTag$GroupTags;
+import com.garradex.bean.UTag;
 import com.garradex.util.ViewFinder;
 import com.garradex.widget.MyGridView;
 
@@ -23,7 +22,7 @@ import rrcc.com.GarraDex.GarraDexBusiness.R;
 public class GroupTagAdapter extends BaseAdapter {
 
     private Context context;
-    private List<UTag$GroupTags> groups;
+    private List<UTag.GroupTags> groups;
     /**
      * Passed to every group's child adapter, so setChecked(true) shows all child tags in all
      * groups as selected.
@@ -32,13 +31,13 @@ public class GroupTagAdapter extends BaseAdapter {
 
     public GroupTagAdapter(Context context) {
         this.context = context;
-        this.groups = new ArrayList<UTag$GroupTags>();
+        this.groups = new ArrayList<UTag.GroupTags>();
     }
 
     /**
      * Stored without copying. It must not be null, because getCount calls size() on it.
      */
-    public void setGroups(List<UTag$GroupTags> groups) {
+    public void setGroups(List<UTag.GroupTags> groups) {
         this.groups = groups;
         notifyDataSetChanged();
     }
@@ -65,8 +64,8 @@ public class GroupTagAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        UTag$GroupTags groupTag = groups.get(position);
-        List<UTag$ChildTag> getChildTags = groupTag.getChild_tag();
+        UTag.GroupTags groupTag = groups.get(position);
+        List<UTag.ChildTag> getChildTags = groupTag.getChild_tag();
 
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.fragment_uscreening_taglist_item, null);

@@ -82,8 +82,8 @@ public class ImageBucketAdapter extends BaseAdapter {
 		// The thumbnail is the bucket's first item. A null or empty item list clears the image and
 		// logs the bucket name instead.
 		if (bucket.items != null && bucket.items.size() > 0) {
-			String filePath = bucket.items.get(0).filePath;
-			String imgPath = bucket.items.get(0).imagePath;
+			String filePath = bucket.items.get(0).name;
+			String imgPath = bucket.items.get(0).value;
 			// the image path serves as the tag the loaded bitmap is matched against
 			holder.thumbnail.setTag(imgPath);
 			// The result is delivered through imageLoadListener, a single instance shared by all

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.bean.BOrderDetailBean;
 import com.garradex.util.ImageOptions;
 import com.garradex.util.ViewFinder;
@@ -54,7 +54,7 @@ public class OrderBodyAdapter2 extends BaseAdapter{
 		// An exception from any step stops the rest, so the name and spec may stay unset for that
 		// row.
 		try{
-			g_2.a().a(items.get(position).getImg(), imageView, ImageOptions.defaultImageOptions());
+			ImageLoader.getInstance().displayImage(items.get(position).getImg(), imageView, ImageOptions.defaultImageOptions());
 	        // There is no space before "x": a name of "Apple" with amount "3" reads "Applex 3".
 	        nameText.setText(items.get(position).getProduct_name() + "x " + items.get(position).getAmount());
 	        specText.setText(items.get(position).getIndividual_packing());

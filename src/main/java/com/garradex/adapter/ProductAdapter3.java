@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.bean.BProductBean;
 import com.garradex.util.ImageOptions;
 import com.garradex.util.ViewFinder;
@@ -83,7 +83,7 @@ public class ProductAdapter3 extends BaseAdapter {
             // Rebound on every bind so a recycled cell opens the product it shows now.
             productlayout.setOnClickListener(new ProductClickListener2(this,product));
         }
-        g_2.a().a(product.getIcon_url(),productImg,ImageOptions.defaultImageOptions());
+        ImageLoader.getInstance().displayImage(product.getIcon_url(),productImg,ImageOptions.defaultImageOptions());
         return view;
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.garradex.bean.UStatement$StatementList;
+import com.garradex.bean.UStatement;
 import com.garradex.util.ViewFinder;
 
 import java.util.ArrayList;
@@ -24,17 +24,17 @@ public class StatementAdapter extends BaseAdapter {
 	 * Owned list. setStatements copies into it, so later changes to the caller's list are not seen
 	 * until the next call.
 	 */
-	private List<UStatement$StatementList> statements;
+	private List<UStatement.StatementList> statements;
 
 	public StatementAdapter(Context context) {
 		this.context = context;
-		this.statements = new ArrayList<UStatement$StatementList>();
+		this.statements = new ArrayList<UStatement.StatementList>();
 	}
 
 	/**
 	 * Replaces all rows. An empty list empties the view, and a null list makes addAll throw.
 	 */
-	public void setStatements(List<UStatement$StatementList> statements) {
+	public void setStatements(List<UStatement.StatementList> statements) {
 		this.statements.clear();
 		this.statements.addAll(statements);
 		notifyDataSetChanged();

@@ -5,10 +5,11 @@ import android.util.Log;
 
 import com.garradex.BaseApp;
 import com.garradex.common.DeviceIdUtil;
-import com.garradex.common.PasswordEncoder;
+import com.garradex.crypto.PasswordEncoder;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -19,7 +20,8 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class RestUrlBuilder {
 
-    private String baseUrl = "https://rest.shop.example/";
+    // The server address; tests and the start command point it elsewhere with -Dgarradex.baseUrl.
+    private String baseUrl = System.getProperty("garradex.baseUrl", "https://rest.shop.example/");
 
     private String accessToken = null;
     private Boolean signEnabled = false;
@@ -120,7 +122,7 @@ public class RestUrlBuilder {
      * null or empty baseUrl returns "".
      */
     public String buildQueryUrl(String baseUrl, String urlFragment,
-                                ArrayList<NameValuePair> params) {
+                                List<? extends NameValuePair> params) {
 
         String queryUrlString = "";
         if (baseUrl != null) {
@@ -150,7 +152,7 @@ public class RestUrlBuilder {
     }
 
     public String buildPayloadUrl(String baseUrl, String urlFragment,
-                                  ArrayList<NameValuePair> params, ArrayList<NameValuePair> payload) {
+                                  List<? extends NameValuePair> params, List<? extends NameValuePair> payload) {
 
         String urlString = "";
         if (baseUrl != null) {
@@ -205,7 +207,7 @@ public class RestUrlBuilder {
      * Joins the pairs as name=value with &, unencoded. For example, [a=1, b=2] gives a=1&b=2. A
      * null or empty list gives "".
      */
-    public String toQueryString(ArrayList<NameValuePair> params) {
+    public String toQueryString(List<? extends NameValuePair> params) {
 
         String queryString = "";
 
@@ -234,7 +236,7 @@ public class RestUrlBuilder {
      */
 
     public String buildEncodedUrl(String baseUrl, String urlFragment,
-                                  ArrayList<NameValuePair> params, ArrayList<NameValuePair> payload) {
+                                  List<? extends NameValuePair> params, List<? extends NameValuePair> payload) {
 
         String urlString = "";
         if (baseUrl != null) {
@@ -274,5 +276,31 @@ public class RestUrlBuilder {
         }
 
         return urlString;
+    }
+
+    public String buildUrl(String baseUrl, String urlFragment, List<? extends NameValuePair> params) {
+        return buildQueryUrl(baseUrl, urlFragment, params);
+    }
+
+    public String buildGetUrl(String baseUrl, String urlFragment, List<? extends NameValuePair> params) {
+        return buildQueryUrl(baseUrl, urlFragment, params);
+    }
+
+    public String buildPostUrl(String baseUrl, String urlFragment,
+                               List<? extends NameValuePair> params, List<? extends NameValuePair> payload) {
+        return buildPayloadUrl(baseUrl, urlFragment, params, payload);
+    }
+
+    public String buildUrlWithBody(String baseUrl, String urlFragment,
+                                   List<? extends NameValuePair> params, List<? extends NameValuePair> payload) {
+        return buildPayloadUrl(baseUrl, urlFragment, params, payload);
+    }
+
+    public String buildPayload(List<? extends NameValuePair> params) {
+        return toQueryString(params);
+    }
+
+    public String toString(List<? extends NameValuePair> params) {
+        return toQueryString(params);
     }
 }

@@ -815,6 +815,7 @@ public class UOrderDetails {
         private String com;
         private String phone;
         private String tel;
+        private String contact;
         private String fax;
         private String homepage;
         private String department;
@@ -992,6 +993,10 @@ public class UOrderDetails {
 
         public String getTel() {
             return tel;
+        }
+
+        public String getContact() {
+            return contact;
         }
 
         public void setTel(String tel) {

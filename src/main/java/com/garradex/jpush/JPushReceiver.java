@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.garradex.activity.BBaseActivity;
 import com.garradex.activity.MessageActivity;
-import com.garradex.data.MessageStore;
+import com.garradex.config.MessageStore;
 import com.garradex.bean.Notice;
 import com.garradex.util.DateUtils;
 import com.garradex.util.StringUtils;

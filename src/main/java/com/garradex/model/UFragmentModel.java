@@ -1,8 +1,8 @@
 package com.garradex.model;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 
 import com.garradex.activity.UHomePageFragment;
@@ -26,10 +26,10 @@ public class UFragmentModel implements FragmentSwitcher {
 	private UHomePageFragment mHomePageFragment;
 	private UMarketFragment mMarketFragment;
 	private Fragment mShopCartFragment, mMySelfFragment;
-	private u mManager;
+	private FragmentManager mManager;
 	private int mItemIndex = HOMEPAGE_INDEX;
 
-	public UFragmentModel(u mFragmentManager) {
+	public UFragmentModel(FragmentManager mFragmentManager) {
 		this.mManager = mFragmentManager;
 	}
 
@@ -40,20 +40,20 @@ public class UFragmentModel implements FragmentSwitcher {
 
 	@Override
 	public void showFragmentItem(int itemIndex) {
-		// Every fragment created so far goes through b() before the selected index is handled,
+		// Every fragment created so far goes through hide() before the selected index is handled,
 		// whichever tab was shown before.
-		af mSaction = mManager.a();
+		FragmentTransaction mSaction = mManager.beginTransaction();
 		if (mHomePageFragment != null) {
-			mSaction.b(mHomePageFragment);
+			mSaction.hide(mHomePageFragment);
 		}
 		if (mMarketFragment != null) {
-			mSaction.b(mMarketFragment);
+			mSaction.hide(mMarketFragment);
 		}
 		if (mShopCartFragment != null) {
-			mSaction.b(mShopCartFragment);
+			mSaction.hide(mShopCartFragment);
 		}
 		if (mMySelfFragment != null) {
-			mSaction.b(mMySelfFragment);
+			mSaction.hide(mMySelfFragment);
 		}
 		// The first visit to a tab creates its fragment and adds it to R.id.fragment_content.
 		// Later visits reuse the same instance and, for home and market, refresh the badge.
@@ -61,9 +61,9 @@ public class UFragmentModel implements FragmentSwitcher {
 		case HOMEPAGE_INDEX:
 			if (mHomePageFragment == null) {
 				mHomePageFragment = new UHomePageFragment();
-				mSaction.a(R.id.fragment_content, mHomePageFragment);
+				mSaction.add(R.id.fragment_content, mHomePageFragment);
 			} else {
-				mSaction.c(mHomePageFragment);
+				mSaction.show(mHomePageFragment);
 				mHomePageFragment.hideBadge();
 				mHomePageFragment.updateBadge();
 			}
@@ -71,9 +71,9 @@ public class UFragmentModel implements FragmentSwitcher {
 		case MARKET_INDEX:
 			if (mMarketFragment == null) {
 				mMarketFragment = new UMarketFragment();
-				mSaction.a(R.id.fragment_content, mMarketFragment);
+				mSaction.add(R.id.fragment_content, mMarketFragment);
 			} else {
-				mSaction.c(mMarketFragment);
+				mSaction.show(mMarketFragment);
 				mMarketFragment.hideBadge();
 				mMarketFragment.updateBadge();
 			}
@@ -81,17 +81,17 @@ public class UFragmentModel implements FragmentSwitcher {
 		case SHOPCART_INDEX:
 			if (mShopCartFragment == null) {
 				mShopCartFragment = new UShopCartFragment();
-				mSaction.a(R.id.fragment_content, mShopCartFragment);
+				mSaction.add(R.id.fragment_content, mShopCartFragment);
 			} else {
-				mSaction.c(mShopCartFragment);
+				mSaction.show(mShopCartFragment);
 			}
 			break;
 		case MYSELF_INDEX:
 			if (mMySelfFragment == null) {
 				mMySelfFragment = new UMySelfFragment();
-				mSaction.a(R.id.fragment_content, mMySelfFragment);
+				mSaction.add(R.id.fragment_content, mMySelfFragment);
 			} else {
-				mSaction.c(mMySelfFragment);
+				mSaction.show(mMySelfFragment);
 			}
 			break;
 		default:
@@ -99,20 +99,20 @@ public class UFragmentModel implements FragmentSwitcher {
 		}
 		// An index outside 0 to 3 creates nothing but is still stored as the current index.
 		mItemIndex = itemIndex;
-		mSaction.a();
+		mSaction.commit();
 	}
 
 	@Override
 	public void showHidFragment() {
 		// Home is checked first. When it passes, the method returns without checking market, so at
 		// most one badge is refreshed per call.
-		if(this.mHomePageFragment != null && !this.mHomePageFragment.k()){
+		if(this.mHomePageFragment != null && !this.mHomePageFragment.isHidden()){
 			Log.d("acme", ">>>>-Model-mHomePageFragment--");
 			mHomePageFragment.hideBadge();
 			mHomePageFragment.updateBadge();
 			return;
 		}
-		if(this.mMarketFragment != null && !this.mMarketFragment.k()){
+		if(this.mMarketFragment != null && !this.mMarketFragment.isHidden()){
 			Log.d("acme", ">>>>-Model-mMarketFragment--");
 			mMarketFragment.hideBadge();
 			mMarketFragment.updateBadge();

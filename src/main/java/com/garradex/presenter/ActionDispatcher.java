@@ -14,52 +14,59 @@ public class ActionDispatcher {
     }
 
     /**
+     * Handles a tap on a menu grid cell, whose position is its action id.
+     */
+    public void handleItemClick(int position) {
+        dispatchAction(position);
+    }
+
+    /**
      * Accepts ids -1 through 9. Any other id returns without calling the listener.
      */
     public void dispatchAction(int actionId) {
         switch (actionId) {
             case -1:
-                listener.onActionMinusOne();
+                listener.confirmLogout();
                 break;
 
             case 0:
-                listener.onActionZero();
+                listener.openOrderList();
                 break;
 
             case 1:
-                listener.onActionOne();
+                listener.openRefundList();
                 break;
 
             case 2:
-                listener.onActionTwo();
+                listener.openStatementList();
                 break;
 
             case 3:
-                listener.onActionThree();
+                listener.openInvoiceList();
                 break;
 
             case 4:
-                listener.onActionFour();
+                listener.openMessages();
                 break;
 
             case 5:
-                listener.onActionFive();
+                listener.openModifyPassword();
                 break;
 
             case 6:
-                listener.onActionSix();
+                listener.openEnterprise();
                 break;
 
             case 7:
-                listener.onActionSeven();
+                listener.openFeedback();
                 break;
 
             case 8:
-                listener.onActionEight();
+                listener.openVersion();
                 break;
 
             case 9:
-                listener.onActionNine();
+                listener.callPhone();
                 break;
 
             default:

@@ -17,13 +17,13 @@ class CaptchaAccountCallback extends ResultCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        presenter.view.hideLoading();
+        presenter.view.clearPhoto();
         presenter.view.showError(e.getMessage());
     }
 
     @Override
     public void onSuccess(String result) {
-        presenter.view.hideLoading();
+        presenter.view.clearPhoto();
         Log.w("TAG", "C_CaptchaAccount>>>response>>>" + result);
 
         ApiResponse resp = new ApiResponse();
@@ -33,13 +33,13 @@ class CaptchaAccountCallback extends ResultCallback<String> {
                 JSONObject callInfo = new JSONObject(resp.getCallInfo());
                 String mobile = callInfo.getString("mobile").toString();
                 String uid = callInfo.getString("uid").toString();
-                presenter.view.showAccount(mobile,uid);
+                presenter.view.showPhotoWithName(mobile,uid);
             } catch (JSONException e) {
                 e.printStackTrace();
                 presenter.view.showError(e.getMessage());
             }
         } else {
-            presenter.view.showToast(resp.getErrorMsg());
+            presenter.view.showPrompt(resp.getErrorMsg());
         }
     }
 }

@@ -27,7 +27,7 @@ class CaptchaCallback extends ResultCallback<String> {
             try {
                 JSONObject callInfo = new JSONObject(resp.getCallInfo());
                 String code64 = callInfo.getString("captcha_code_base64").toString();
-                presenter.view.showCaptcha(CaptchaAccountPresenter.decodeBase64Bitmap(code64));
+                presenter.view.showPhoto(CaptchaAccountPresenter.decodeBase64Bitmap(code64));
             } catch (JSONException e) {
                 e.printStackTrace();
                 presenter.view.showError(e.getMessage());

@@ -18,15 +18,15 @@ class CartCallback extends ResultCallback<String> {
 
 	@Override
 	public void onSuccess(String response) {
-		presenter.view.showLoading();
+		presenter.view.hideLoading();
 		Log.w("rrcc", "shopcart>>>>>" + response);
 		presenter.parseOrderDetails(response);
 	}
 	
 	@Override
 	public void onFailure(Exception e) {
-		presenter.view.showLoading();
-		presenter.view.showErrorMessage(e.toString());
+		presenter.view.hideLoading();
+		presenter.view.showError(e.toString());
 	}
 
 }

@@ -2,7 +2,7 @@ package com.garradex.presenter;
 
 import java.text.DecimalFormat;
 
-class ChartValueFormatter implements com.github.mikephil.charting.h.i {
+class ChartValueFormatter implements com.github.mikephil.charting.utils.ValueFormatter {
 
     final StatsViewBinder chart;
 
@@ -11,7 +11,7 @@ class ChartValueFormatter implements com.github.mikephil.charting.h.i {
     }
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         // "#.##" keeps at most two decimals and drops trailing zeros: 3.10 gives "3.1" and 2.0
         // gives "2".
         String number = new DecimalFormat("#.##").format(value);

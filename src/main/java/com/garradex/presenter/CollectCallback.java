@@ -16,7 +16,7 @@ class CollectCallback extends ResultCallback<String> {
 
 	@Override
 	public void onSuccess(String response) {
-		presenter.view.showLoading();
+		presenter.view.hideLoading();
 		ApiResponse resultBody = new ApiResponse();
 		resultBody.parseJson(response);
 		String message ;
@@ -26,18 +26,18 @@ class CollectCallback extends ResultCallback<String> {
 		if (resultBody.getSuccess() != 1) {
 			message = "收藏失败。";
 		} else {
-			presenter.view.setFavorite(presenter.collected);
+			presenter.view.showCollected(presenter.collected);
 			if(presenter.collected){
 				message = "收藏成功。";
 			}else{
 				message =  "取消成功。";
 			}
 		}
-		presenter.view.showErrorMessage(message);
+		presenter.view.showError(message);
 	}
 	
 	@Override
 	public void onFailure(Exception e) {
-		presenter.view.showErrorMessage(e.getMessage());
+		presenter.view.showError(e.getMessage());
 	}
 }

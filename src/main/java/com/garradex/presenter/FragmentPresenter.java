@@ -8,7 +8,7 @@ public class FragmentPresenter {
     private ScrollListener view;
     private FragmentSwitcher model;
 
-    public FragmentPresenter(ScrollListener view, android.support.v4.app.u manager) {
+    public FragmentPresenter(ScrollListener view, android.support.v4.app.FragmentManager manager) {
         this.view = view;
         this.model = new UFragmentModel(manager);
     }

@@ -152,7 +152,7 @@ public class HomePresenter {
     }
 
     public void loadHome(Context context) {
-        view.showStatus("加载中...");
+        view.showToast("加载中...");
         requestHome(context);
     }
 }

@@ -79,7 +79,7 @@ public class InvoiceDetailPresenter {
     }
 
     public void loadInvoiceList(Context context) {
-        view.showStatus("加载中...");
+        view.showToast("加载中...");
         RestUrlBuilder urlBuilder = new RestUrlBuilder(ServerConfig.getInstance().getToken(), ServerConfig.getInstance().getUid());
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("userType", PrefsHelper.getString(context, PrefKeys.USER_TYPE, "")));
@@ -90,7 +90,7 @@ public class InvoiceDetailPresenter {
     }
 
     public void loadInvoicesByStatus(Context context, int status) {
-        view.showStatus("加载中...");
+        view.showToast("加载中...");
         List<BasicNameValuePair> params = new ArrayList<>();
         RestUrlBuilder urlBuilder = new RestUrlBuilder(ServerConfig.getInstance().getToken(), ServerConfig.getInstance().getUid());
         params.add(new BasicNameValuePair("userType", PrefsHelper.getString(context, PrefKeys.USER_TYPE, "")));

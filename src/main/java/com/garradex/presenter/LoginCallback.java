@@ -46,7 +46,7 @@ class LoginCallback extends ResultCallback<String> {
             if(bean.Success.equals("1")) {
                Intent intent = new Intent();
                this.presenter.intent = intent;
-               PrefsHelper.putString(this.presenter.context, PrefKeys.KEY_ACCOUNT, this.presenter.view.getTitle());
+               PrefsHelper.putString(this.presenter.context, PrefKeys.KEY_ACCOUNT, this.presenter.view.getUsername());
                PrefsHelper.putString(this.presenter.context, PrefKeys.KEY_PASSWORD, this.presenter.view.getSubtitle());
                PrefsHelper.putBoolean(this.presenter.context, PrefKeys.KEY_ALREADY_LOADED, true);
                Person person = bean.CallInfo;

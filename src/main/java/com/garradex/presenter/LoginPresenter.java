@@ -34,6 +34,8 @@ public class LoginPresenter {
 
    public LoginPresenter(HeaderView view) {
       this.view = view;
+      // autoLogin runs from onCreate, before login(context) has set it
+      this.context = (Context) view;
    }
 
    private boolean isNetworkConnected() {
@@ -42,7 +44,7 @@ public class LoginPresenter {
 
    private void requestLogin() {
       RestUrlBuilder builder = new RestUrlBuilder();
-      String account = this.view.getTitle();
+      String account = this.view.getUsername();
       String password = this.view.getSubtitle();
       String url = builder.buildLoginUrl("UserLogin", account, password);
       OkHttpUtils.get(url, new LoginCallback(this));
@@ -83,7 +85,7 @@ public class LoginPresenter {
 
    public void login(Context context) {
       this.context = context;
-      if("".equals(this.view.getTitle())) {
+      if("".equals(this.view.getUsername())) {
          this.view.showErrorMessage("亲！登录账号不能为空哦~");
       } else if("".equals(this.view.getSubtitle())) {
          this.view.showErrorMessage("亲！登录密码不能为空哦~");

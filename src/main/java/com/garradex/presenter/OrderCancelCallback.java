@@ -4,8 +4,8 @@ import com.garradex.util.ApiResponse;
 import com.garradex.util.ResultCallback;
 
 /**
- * Callback for cancel. A transport failure and a success value other than 1 both call onCancel.
- * Only success calls onRefresh.
+ * Callback for cancel. A transport failure, a success value other than 1 and success all call
+ * onRefresh.
  */
 class OrderCancelCallback extends ResultCallback<String> {
 
@@ -17,7 +17,7 @@ class OrderCancelCallback extends ResultCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        presenter.view.onCancel();
+        presenter.view.onRefresh();
     }
 
     @Override
@@ -27,7 +27,7 @@ class OrderCancelCallback extends ResultCallback<String> {
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parseJson(response);
         if (apiResponse.getSuccess() != 1) {
-            presenter.view.onCancel();
+            presenter.view.onRefresh();
         } else {
             presenter.view.onRefresh();
         }

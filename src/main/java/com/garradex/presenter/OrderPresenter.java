@@ -79,7 +79,7 @@ public class OrderPresenter {
                 if ("".equals(code)) {
                     view.onPayCancel();
                 } else {
-                    view.startPay(code);
+                    view.showSubmitResult(code);
                 }
             }
         }

@@ -38,7 +38,7 @@ public class PasswordPresenter {
       if(result.getSuccess() == 1) {
          this.view.clearCart();
       } else {
-         this.view.setTitle(result.getErrorMsg());
+         this.view.showFailure(result.getErrorMsg());
       }
    }
 
@@ -66,18 +66,18 @@ public class PasswordPresenter {
 
    public void changePassword(Context context) {
       if(!"".equals(this.view.getCartNo()) && !this.view.getCartNo().isEmpty()) {
-         if(!"".equals(this.view.getUserId()) && !this.view.getUserId().isEmpty()) {
-            if(!this.view.getCartNo().equals(this.view.getUserId())) {
-               this.view.setTitle("两次输入不一致，请重新输入！！！");
+         if(!"".equals(this.view.getConfirmPassword()) && !this.view.getConfirmPassword().isEmpty()) {
+            if(!this.view.getCartNo().equals(this.view.getConfirmPassword())) {
+               this.view.showFailure("两次输入不一致，请重新输入！！！");
                this.view.refreshCart();
             } else {
                this.submitPassword(this.view.getCartNo(), context);
             }
          } else {
-            this.view.setTitle("确认密码不能为空");
+            this.view.showFailure("确认密码不能为空");
          }
       } else {
-         this.view.setTitle("新密码不能为空");
+         this.view.showFailure("新密码不能为空");
       }
    }
 }

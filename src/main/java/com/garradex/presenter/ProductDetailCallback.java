@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garradex.util.ResultCallback;
 
 /**
- * Carries the Context that parseProductDetail passes to checkAndShowError. showLoading runs before
+ * Carries the Context that parseProductDetail passes to checkAndShowError. hideLoading runs before
  * parsing.
  */
 class ProductDetailCallback extends ResultCallback<String> {
@@ -21,13 +21,13 @@ class ProductDetailCallback extends ResultCallback<String> {
 
 	@Override
 	public void onSuccess(String response) {
-		presenter.view.showLoading();
+		presenter.view.hideLoading();
 		presenter.parseProductDetail(context, response);
 	}
 
 
 	@Override
 	public void onFailure(Exception e) {
-		presenter.view.showErrorMessage(e.getMessage());
+		presenter.view.showError(e.getMessage());
 	}
 }

@@ -50,11 +50,11 @@ public class ProductDetailPresenter {
 	
 	/** 解析创建订单的返回结果，保存结算信息 */
 	final void parseOrderDetails(String body) {
-		// A non-success result is shown through showShareUrl, and an empty callInfo is ignored.
+		// A non-success result is shown through showTip, and an empty callInfo is ignored.
 		ApiResponse resultBody = new ApiResponse();
 		resultBody.parseJson(body);
 		if (resultBody.getSuccess() != 1) {
-			view.showShareUrl(resultBody.getErrorMsg());
+			view.showTip(resultBody.getErrorMsg());
 		} else {
 			String callInfo = resultBody.getCallInfo();
 			if ("".equals(callInfo))
@@ -69,9 +69,9 @@ public class ProductDetailPresenter {
 					orderDetailsData = null;
 				}
 				// The result is kept in the static UBean.mOrderDetailsData, not passed to the
-				// view. On success, hideLoading is the only view call.
+				// view. On success, openSubmitOrder is the only view call.
 				UBean.mOrderDetailsData = orderDetailsData;
-				view.hideLoading();
+				view.openSubmitOrder();
 			}
 		}
 	}
@@ -110,12 +110,12 @@ public class ProductDetailPresenter {
 		// Nothing below runs unless checkAndShowError returns true.
 		if (response.checkAndShowError(context)) {
 			if (response.getSuccess() != 1) {
-				view.showErrorMessage(response.getErrorMsg());
+				view.showError(response.getErrorMsg());
 			} else {
 				
 				String callInfo = response.getCallInfo();
 				if ("".equals(callInfo)) {
-					view.showErrorMessage("获取产品详情失败");
+					view.showError("获取产品详情失败");
 				} else {
 					Product product = null;
 					Gson gson = new Gson();
@@ -125,7 +125,7 @@ public class ProductDetailPresenter {
 						product = null;
 					}
 					if (product == null) {
-						view.showErrorMessage("获取产品详情失败");
+						view.showError("获取产品详情失败");
 						return;
 					}
 					//更新数据
@@ -161,12 +161,12 @@ public class ProductDetailPresenter {
 					if (scrollImageList.size() == 0) {
 						scrollImageList.add("2130837668");
 					}
-					view.showImageList(scrollImageList);
+					view.showPictures(scrollImageList);
 					String image_url = product.getRich_text_url();
-					view.showError(image_url);
+					view.loadDetail(image_url);
 					// Any nonzero collection_status counts as collected.
 					collected = product.getCollection_status()==0?false:true;					
-					view.setFavorite(collected);
+					view.showCollected(collected);
 				}
 				
 			}
@@ -204,7 +204,7 @@ public class ProductDetailPresenter {
 			hint = "取消中，请稍等...";
 			type=0;
 		}
-		view.showMessage(hint);
+		view.showEmpty(hint);
 		List<NameValuePair> headers = new ArrayList<NameValuePair>();
 		List<NameValuePair> nameParams = new ArrayList<NameValuePair>();
 		RestUrlBuilder restHelper = new RestUrlBuilder(
@@ -240,7 +240,7 @@ public class ProductDetailPresenter {
 	 */
 	private void createOrder(String productList,Context context) {
 
-		view.showMessage("正在创建订单...");
+		view.showEmpty("正在创建订单...");
 		List<NameValuePair> headers = new ArrayList<NameValuePair>();
 		List<NameValuePair> nameParams = new ArrayList<NameValuePair>();
 		RestUrlBuilder restHelper = new RestUrlBuilder(
@@ -270,12 +270,12 @@ public class ProductDetailPresenter {
 	 * The product is shown only after ProductDetailCallback parses the response.
 	 */
 	public void loadProduct(String productId,Context context){
-		view.showToast("加载中...");
+		view.showLoading("加载中...");
 		requestProductDetail(productId, context);
 	}
 	
 	public void showProduct(){
-		view.showProductDetail(model.getProduct());
+		view.showAttributeDialog(model.getProduct());
 	}
 	
 	public void toggleCollect(Context context,String productId){
@@ -283,10 +283,10 @@ public class ProductDetailPresenter {
 	}
 	
 	public void showSkuSelector(){
-		view.showPrice(model.getProduct());
+		view.showCartAttributeDialog(model.getProduct());
 	}
 	
 	public void showDetailImages(){
-		view.showStock(model.getProduct());
+		view.showBuyAttributeDialog(model.getProduct());
 	}
 }

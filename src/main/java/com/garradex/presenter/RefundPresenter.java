@@ -56,15 +56,15 @@ public class RefundPresenter {
 
     void handleReturnResult(String result)
     {
-        // The buttons are hidden as soon as any reply arrives, whether it succeeded or failed.
-        view.hideButtons();
+        // The submitting dialog is hidden as soon as any reply arrives, whether it succeeded or failed.
+        view.hideSubmitting();
         //解析json数据
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parseJson(result);
         if(apiResponse.getSuccess()==1){
-            view.onRefresh();
+            view.showRefundSuccess();
         }else{
-            view.showMessage(apiResponse.getErrorMsg());
+            view.showSubmitFailed(apiResponse.getErrorMsg());
         }
     }
 
@@ -84,9 +84,9 @@ public class RefundPresenter {
 
         //POST参数
         post.add(new BasicNameValuePair("orderId", orderDetails.getOrderHeader().getId()));
-        post.add(new BasicNameValuePair("total",view.getOrderNo()));
+        post.add(new BasicNameValuePair("total",view.getRefundTotal()));
         post.add(new BasicNameValuePair("detail", ShoppingCart.getInstance().getSkuString()));
-        post.add(new BasicNameValuePair("remark", view.getOrderId()));
+        post.add(new BasicNameValuePair("remark", view.getRemark()));
 
         //循环已选图片，将大图转换成base64编码并添加到表单参数中
         for(int i=0;i<ImageUtil.bitmapCache.size();i++){
@@ -114,7 +114,7 @@ public class RefundPresenter {
     }
 
     private void updateTotal(){
-        view.showToast(ShoppingCart.getInstance().getTotal()+"");
+        view.updateRefundTotal(ShoppingCart.getInstance().getTotal()+"");
     }
 
 
@@ -123,7 +123,7 @@ public class RefundPresenter {
         //清空购物车
         ShoppingCart.getInstance().clear();
         //重新渲染订单项
-        view.showOrderBody(orderBodies);
+        view.bindOrderBodies(orderBodies);
     }
 
     //从已选列表中删除一个商品
@@ -138,7 +138,7 @@ public class RefundPresenter {
                 break;
             }
         }
-        view.showOrderBody(orderBodies);
+        view.bindOrderBodies(orderBodies);
         updateTotal();
     }
 
@@ -147,27 +147,27 @@ public class RefundPresenter {
 
         //如果退货产品列表为空，则提示并返回
         if ("".equals(ShoppingCart.getInstance().getSkuString())) {
-            view.showErrorMessage("请选择退货商品！");
+            view.showTip("请选择退货商品！");
             return;
         }
 
         //如果退款总额小于等于0，则提示并返回
-        if (Double.valueOf(view.getOrderNo()) <= 0) {
-            view.showAddress("");
-            view.showErrorMessage("退款总额大于零！");
+        if (Double.valueOf(view.getRefundTotal()) <= 0) {
+            view.setRefundTotal("");
+            view.showTip("退款总额大于零！");
             return;
         }
 
         //如果退款总额大于商品总额，则提示并返回
-        if (Double.valueOf(view.getOrderNo()) > Double.valueOf(orderDetails.getOrderHeader().getNeed_pay_price())) {
-            view.showAddress("");
-            view.showErrorMessage("退款总额不能大于商品总额！");
+        if (Double.valueOf(view.getRefundTotal()) > Double.valueOf(orderDetails.getOrderHeader().getNeed_pay_price())) {
+            view.setRefundTotal("");
+            view.showTip("退款总额不能大于商品总额！");
             return;
         }
 
-        // The cancel button is shown before sending; handleReturnResult hides the buttons when the
-        // reply comes.
-        view.showCancelButton();
+        // The submitting dialog is shown before sending; handleReturnResult hides it when the reply
+        // comes.
+        view.showSubmitting();
         //发起退款申请
         submitRefund(context);
     }
@@ -178,11 +178,11 @@ public class RefundPresenter {
         // Adding is refused once the cart quantity equals the purchased amount, so the quantity
         // never passes it through this path.
         if(ShoppingCart.getInstance().getQuantity(ubody)==Integer.valueOf(ubody.getAmount()).intValue()){
-            view.showErrorMessage("退货数量不能大于购买数量");
+            view.showTip("退货数量不能大于购买数量");
         }
         else{
             ShoppingCart.getInstance().addItem(ubody);
-            view.hideLoading();
+            view.notifyBodiesChanged();
             updateTotal();
         }
     }
@@ -192,10 +192,10 @@ public class RefundPresenter {
 
         //退货数量超过购买数量时提示，否则直接设置退货数量
         if(quantity>Integer.valueOf(currentBody.getAmount())){
-            view.showErrorMessage("退货数量不能大于购买数量");
+            view.showTip("退货数量不能大于购买数量");
         }else{
             ShoppingCart.getInstance().setQuantity(currentBody,quantity);
-            view.hideLoading();
+            view.notifyBodiesChanged();
             updateTotal();
         }
     }
@@ -203,7 +203,7 @@ public class RefundPresenter {
     //显示订单头信息
     public void showOrderHeader() {
         if(orderDetails!=null)
-        view.showOrderHeader(orderDetails.getOrderHeader());
+        view.bindOrderHeader(orderDetails.getOrderHeader());
     }
 
     //根据图片项当前的位置，来判断点击了加号还是选中图片
@@ -211,17 +211,17 @@ public class RefundPresenter {
 
         //点击位置等于已选图片个数时
         if(ImageUtil.bitmapCache.size()==currentIndex){
-            view.showLoading();
+            view.showPhotoPicker();
         }else{
             //否则显示订单状态
-                view.showOrderStatus(currentIndex);
+                view.openPhoto(currentIndex);
         }
     }
 
     //减少指定商品的退货数量
     public void deleteBody(UOrderDetails.orderBody body) {
         ShoppingCart.getInstance().decrementItem(body);
-        view.hideLoading();
+        view.notifyBodiesChanged();
         updateTotal();
     }
 

@@ -21,7 +21,7 @@ class ReportCallback extends ResultCallback<String> {
     @Override
     public void onSuccess(String response) {
         // Loading is dismissed before handleResponse, so it is gone even if handling throws.
-        presenter.view.dismissLoading();
+        presenter.view.showLoading();
         presenter.handleResponse(response);
     }
 

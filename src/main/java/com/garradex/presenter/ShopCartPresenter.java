@@ -244,7 +244,7 @@ public class ShopCartPresenter {
             if (selected) {
                 // After removeUnselected, the totals are recomputed and every remaining item is
                 // checked again.
-                cartManager.removeUnselected();
+                cartManager.removeSelected();
                 refreshTotal();
                 setAllChecked(true);
                 String totalmoney = cartManager.getTotalText() + "";

@@ -101,11 +101,11 @@ public class StatsViewBinder {
 		LineDataSet se2 =new LineDataSet(orderNum, "付款客户量");
 		LineDataSet se3 =new LineDataSet(visitNum, "访客量");
 
-		se1.d( Color.YELLOW);
+		se1.setColor( Color.YELLOW);
 
-		se2.d( Color.BLUE);
+		se2.setColor( Color.BLUE);
 		
-		se3.d( Color.RED);
+		se3.setColor( Color.RED);
 		
 
 		
@@ -115,7 +115,7 @@ public class StatsViewBinder {
 		// Every data set gets its own ChartValueFormatter instance, each bound to this binder.
 		for (int i = 0; i < dataSets.size(); i++) {
 			LineDataSet dataSet = dataSets.get(i);
-			dataSet.a(new ChartValueFormatter(this));
+			dataSet.setValueFormatter(new ChartValueFormatter(this));
 		}
 		// xAxis and the entry lists grow in the same loop, so they always have equal length.
 		LineData lineData = new LineData(xAxis,dataSets);

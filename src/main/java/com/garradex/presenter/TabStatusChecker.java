@@ -10,7 +10,7 @@ import com.garradex.config.PrefsHelper;
 import com.garradex.config.ServerConfig;
 import com.garradex.api.RestUrlBuilder;
 import com.garradex.util.OkHttpUtils;
-import com.garradex.view.TabStatusView;
+import com.garradex.view.ResultCallback;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -22,10 +22,10 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class TabStatusChecker {
 
-    private static TabStatusView view;
+    private static ResultCallback view;
     private static TabStatusChecker instance = null;
 
-    public TabStatusChecker(TabStatusView v) {
+    public TabStatusChecker(ResultCallback v) {
         view = v;
     }
 
@@ -41,7 +41,7 @@ public class TabStatusChecker {
     /**
      * The instance is created only once, but the view is replaced on every call.
      */
-    public static TabStatusChecker getInstance(TabStatusView v) {
+    public static TabStatusChecker getInstance(ResultCallback v) {
         view = v;
         if (instance == null) {
             instance = new TabStatusChecker(v);

@@ -50,7 +50,7 @@ public class ApiResponse {
 		if (this.getSuccess() == -1 && this.getErrorCode() == 2002) {
 			isSuccess = false;
 			new AlertDialogBuilder(context)
-			.build().setTitle("提示")
+			.builder().setTitle("提示")
 			.setMessage(this.getErrorMsg())
 			.setCancelable(false)
 			.setPositiveButton("确定",

@@ -3,7 +3,7 @@ package com.garradex.util;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ class AttrItemClickListener implements android.view.View.OnClickListener {
          owner.checkedAttrs[groupIndex] = "";
          itemView.setTag(0);
          owner.priceText.setText("--");
-         g_2.a().a(owner.iconUrl, owner.productImage, ImageOptions.defaultImageOptions());
+         ImageLoader.getInstance().displayImage(owner.iconUrl, owner.productImage, ImageOptions.defaultImageOptions());
       }
       else if (itemView.getTag().toString().equals(("0"))) {
          owner.checkedAttrs[groupIndex]= (String) items.get(itemIndex) + owner.attrNames[groupIndex];

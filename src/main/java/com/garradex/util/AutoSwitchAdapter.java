@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.bean.UAdvertise;
 
 class AutoSwitchAdapter extends PagerAdapter {
@@ -30,7 +30,7 @@ class AutoSwitchAdapter extends PagerAdapter {
       int j1 = i1 % holder.adList.size();
       ImageView imageview = new ImageView(UiUtils.getAppContext());
       imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
-      g_2.a().a(((UAdvertise) holder.adList.get(j1)).getIcon_url(),
+      ImageLoader.getInstance().displayImage(((UAdvertise) holder.adList.get(j1)).getIcon_url(),
          imageview, ImageOptions.defaultImageOptions());
       // Holds the wrapped index, so the click opens the ad that is shown.
       imageview.setOnClickListener(new AdClickListener(this, j1));

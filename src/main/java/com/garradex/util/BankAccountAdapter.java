@@ -16,13 +16,13 @@ import java.util.List;
 import rrcc.com.GarraDex.GarraDexBusiness.R;
 
 class BankAccountAdapter extends BaseAdapter {
-    final BankAccountDialog owner;
+    final OptionPickerDialogBuilder owner;
     private Context context;
     int selectedIndex = 0;
     OnBankSelectListener listener;
     List<UPayType.Items> items;
 
-    public BankAccountAdapter(BankAccountDialog owner, Context context) {
+    public BankAccountAdapter(OptionPickerDialogBuilder owner, Context context) {
         this.owner = owner;
         this.context = context;
         items = new ArrayList<UPayType.Items>();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.bean.UAdvertise;
 
 class BannerPagerAdapter extends PagerAdapter {
@@ -33,7 +33,7 @@ class BannerPagerAdapter extends PagerAdapter {
 
 		ImageView imageview = new ImageView(UiUtils.getActivityContext());
 		imageview.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		g_2.a().a(((UAdvertise) this.holder.advertiseList.get(i)).getIcon_url(), imageview,
+		ImageLoader.getInstance().displayImage(((UAdvertise) this.holder.advertiseList.get(i)).getIcon_url(), imageview,
 				ImageOptions.defaultImageOptions(), new ImageLoadErrorListener(
 						this));
 		container.addView(imageview);

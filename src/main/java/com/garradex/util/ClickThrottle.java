@@ -58,4 +58,12 @@ public class ClickThrottle {
 			return false;
 		}
 	}
+
+	public static boolean isFastClick() {
+		return isThrottled();
+	}
+
+	public static boolean isThrottledWithin(int key, long interval) {
+		return isThrottled(key, interval);
+	}
 }

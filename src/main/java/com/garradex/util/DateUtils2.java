@@ -31,4 +31,16 @@ public class DateUtils2 {
         date.set(Calendar.DAY_OF_MONTH, 1);
         return formatter.format(date.getTime());
     }
+
+    public static String getDaysBefore(int days) {
+        return getDateBefore(days);
+    }
+
+    public static String getWeekStart() {
+        return getWeekStartDate();
+    }
+
+    public static String getMonthStart() {
+        return getMonthStartDate();
+    }
 }

@@ -4,15 +4,15 @@ import android.os.Handler;
 import android.os.Message;
 
 class DismissHandler extends Handler {
-	final BaseView holder;
+	final PayTypeCallbackWrapper holder;
 
-	DismissHandler(BaseView baseView) {
-		this.holder = baseView;
+	DismissHandler(PayTypeCallbackWrapper wrapper) {
+		this.holder = wrapper;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
 		// Any message dismisses the dialog, whatever its what or payload.
-		holder.owner.dialog.dismiss();
+		holder.selector.dialog.dismiss();
 	}
 }

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.b.a.b_2;
-import com.a.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Only the overload taking a reason does anything: it logs the reason's constant name under the
  * "mallapp" tag. The other callbacks are empty.
  */
-class ImageLoadErrorListener implements a_2 {
+class ImageLoadErrorListener implements ImageLoadingListener {
 	final BannerPagerAdapter adapter;
 
 	ImageLoadErrorListener(BannerPagerAdapter adapter) {
@@ -19,16 +19,16 @@ class ImageLoadErrorListener implements a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, b_2 failReason) {
-		switch (failReason.a()) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		switch (failReason.getType()) {
 		case IO_ERROR:
 			Log.i("mallapp","IO_ERROR");
 			break;
@@ -48,7 +48,7 @@ class ImageLoadErrorListener implements a_2 {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 }

@@ -2,7 +2,7 @@ package com.garradex.util;
 
 import java.io.IOException;
 
-class JsonResponseCallback implements a.i {
+class JsonResponseCallback implements okhttp3.Callback {
 	final OkHttpUtils utils;
 	private final ResultCallback callback;
 
@@ -12,14 +12,14 @@ class JsonResponseCallback implements a.i {
 	}
 
 	@Override
-	public void a(a.h call, IOException e) {
+	public void onFailure(okhttp3.Call call, IOException e) {
 		this.utils.deliveryFailure(this.callback, e);
 	}
 
 	@Override
-	public void a(a.h call, a.ba response) {
+	public void onResponse(okhttp3.Call call, okhttp3.Response response) {
 		try {
-			String string = response.e().e();
+			String string = response.body().string();
 			// A String type skips Gson, so the raw body reaches the callback unchanged.
 			if (this.callback.type == String.class) {
 				this.utils.deliverySuccess(this.callback, string);

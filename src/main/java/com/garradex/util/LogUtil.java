@@ -17,4 +17,8 @@ public class LogUtil {
 	public static void error(String tag, String msg) {
 		Log.e(tag, msg);
 	}
+
+	public static void log(String tag, String msg) {
+		debug(tag, msg);
+	}
 }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.bean.UBean;
 import com.garradex.bean.UProduct;
 import com.garradex.bean.UProductAttributeList;
@@ -185,7 +185,7 @@ public class ProductAttributeDialog {
 			for (StandardSku sku : getSelectedStandard().sku_list) {
 				if (sku.sku_id.equals(findMatchedSkuPath().sku_id + "")) {
 					priceStr = sku.sellprice;
-					g_2.a().a(sku.imgurl, productImage, ImageOptions.defaultImageOptions());
+					ImageLoader.getInstance().displayImage(sku.imgurl, productImage, ImageOptions.defaultImageOptions());
 				}
 			}
 			priceText.setText("\u00A5" + priceStr);
@@ -322,7 +322,7 @@ public class ProductAttributeDialog {
 							for (StandardSku sku : getSelectedStandard().sku_list) {
 								if (sku.sku_id.equals(findMatchedSkuPath().sku_id + "")) {
 									priceStr = sku.sellprice;
-									g_2.a().a(sku.imgurl, productImage, ImageOptions.defaultImageOptions());
+									ImageLoader.getInstance().displayImage(sku.imgurl, productImage, ImageOptions.defaultImageOptions());
 								}
 							}
 							priceText.setText("\u00A5" + priceStr);
@@ -338,7 +338,7 @@ public class ProductAttributeDialog {
 						for (StandardSku sku : getSelectedStandard().sku_list) {
 							if (sku.sku_id.equals(findMatchedSkuPath().sku_id + "")) {
 								priceStr = sku.sellprice;
-								g_2.a().a(sku.imgurl, productImage, ImageOptions.defaultImageOptions());
+								ImageLoader.getInstance().displayImage(sku.imgurl, productImage, ImageOptions.defaultImageOptions());
 							}
 						}
 						priceText.setText("\u00A5" + priceStr);
@@ -444,7 +444,7 @@ public class ProductAttributeDialog {
 		nameText.setText(product.getName());
 		amountEdit.setText(amount + "");
 		priceText.setText("--");
-		g_2.a().a(product.getIcon_url(), productImage, ImageOptions.defaultImageOptions());
+		ImageLoader.getInstance().displayImage(product.getIcon_url(), productImage, ImageOptions.defaultImageOptions());
 		iconUrl = product.getIcon_url();
 		return this;
 	}

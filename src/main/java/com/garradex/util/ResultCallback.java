@@ -18,7 +18,7 @@ public abstract class ResultCallback<T> {
 			throw new RuntimeException("Missing type parameter.");
 		}
 		ParameterizedType parameterized = (ParameterizedType) genericSuperclass;
-		return com.google.gson.b.b_2.d(parameterized.getActualTypeArguments()[0]);
+		return com.google.gson.internal.$Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
 	}
 
 	public abstract void onFailure(Exception exception);

@@ -3,11 +3,14 @@ package com.garradex.util;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Handler;
+import android.os.Looper;
 
-import com.garradex.activity.BMainFragment2;
+import com.garradex.BaseApp;
 import com.garradex.activity.UHomePageFragment;
 
 public class UiUtils {
+
+    private static Handler mainHandler;
 
     public static int dp2px(int dp) {
         final float density = getResources2().getDisplayMetrics().density;
@@ -22,12 +25,12 @@ public class UiUtils {
         getHandler().removeCallbacks(runnable);
     }
 
-    public static void postToUi(Runnable runnable, int delayMillis) {
+    public static void postToUi(Runnable runnable, long delayMillis) {
         getHandler().postDelayed(runnable, delayMillis);
     }
 
     public static Context getActivityContext() {
-        return BMainFragment2.getAppContext();
+        return BaseApp.getContext();
     }
 
     public static Resources getResources2() {
@@ -35,6 +38,10 @@ public class UiUtils {
     }
 
     public static Handler getHandler() {
-        return BMainFragment2.getMainHandler();
+        // A main-looper handler of its own, so posting works on screens without BMainFragment2.
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
     }
 }

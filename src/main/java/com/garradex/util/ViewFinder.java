@@ -21,4 +21,8 @@ public class ViewFinder {
     public static <T extends View> T findView(View parent, int id) {
         return (T) parent.findViewById(id);
     }
+
+    public static <T extends View> T find(View parent, int id) {
+        return findView(parent, id);
+    }
 }

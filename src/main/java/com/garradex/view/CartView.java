@@ -5,11 +5,11 @@ package com.garradex.view;
  */
 public interface CartView {
     /**
-     * Does not extend BaseView. The cart number and user id are read as strings.
+     * Does not extend BaseView. The cart number and the confirm password are read as strings.
      */
     void refreshCart();
     void clearCart();
     String getCartNo();
-    String getUserId();
-    void setTitle(String title);//购物车标题
+    String getConfirmPassword();
+    void showFailure(String title);
 }

@@ -2,8 +2,8 @@ package com.garradex.view;
 
 public interface HeaderView extends BaseView{
     /**
-     * Adds title and subtitle getters to the four BaseView methods.
+     * Adds username and subtitle getters to the four BaseView methods.
      */
-    String getTitle();
+    String getUsername();
     String getSubtitle();
 }

@@ -11,38 +11,38 @@ import java.util.List;
  */
 public interface OrderDetailView {
     /**
-     * Does not extend BaseView, so it declares its own showLoading, hideLoading and showMessage.
+     * Does not extend BaseView, so it declares its own submitting and message methods.
      */
-    void showOrderStatus(int status);
+    void openPhoto(int index);
 
-    void showPhone(String phoneNo);
+    void updateRefundTotal(String text);
 
-    void showAddress(String address);
+    void setRefundTotal(String content);
 
-    void showOrderHeader(UOrderDetails.OrderHeader orderHeader);
+    void bindOrderHeader(UOrderDetails.OrderHeader orderHeader);
 
-    void showOrderBody(List<UOrderDetails.orderBody> orderBody);
+    void bindOrderBodies(List<UOrderDetails.orderBody> orderBody);
 
-    void showTrackingNo(String trackingNo);
+    void showTip(String message);
 
-    void showLoading();
+    void showPhotoPicker();
 
-    void hideLoading();
+    void notifyBodiesChanged();
 
-    void showMessage(String msg);
+    void showSubmitFailed(String msg);
 
-    void onRefresh();
+    void showRefundSuccess();
 
     void showImages(List<Bitmap> bitmaps);
 
-    void showCancelButton();
+    void showSubmitting();
 
-    void hideButtons();
+    void hideSubmitting();
 
     /**
-     * Order number and order id are exposed separately, both as strings.
+     * The refund total and the remark are read separately, both as strings.
      */
-    String getOrderNo();
+    String getRefundTotal();
 
-    String getOrderId();
+    String getRemark();
 }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  */
 public interface PhotoView {
     /**
-     * Declares its own showToast, since it does not extend BaseView.
+     * Declares its own showPrompt, since it does not extend BaseView.
      */
     String getPhotoName();
     String getPhotoPath();
@@ -15,7 +15,7 @@ public interface PhotoView {
 
     void showPhotoWithName(String photoName, String photoPath);
 
-    void showToast(String toast);
+    void showPrompt(String toast);
 
     void showHint(String hint);
 

@@ -7,22 +7,27 @@ import java.util.List;
 /**
  * 商品详情页面的View接口
  */
-public interface ProductDetailView extends BaseView{
+public interface ProductDetailView {
     void showProduct(UProduct.Product product);
     /**
-     * Price and stock are each shown from the whole Product object. SKU detail has its own type.
+     * The three attribute dialogs each take the whole Product object. SKU detail has its own type.
+     * Does not extend BaseView, so it declares its own loading and error methods.
      */
     void showSku(UProduct.skuInfo detail);
     void showActivities(List<UProduct.activityInfo> activityList);
-    void showProductDetail(UProduct.Product product);
-    void showImageList(List<String> imgList);
-    void setFavorite(boolean isFavorite);
+    void showAttributeDialog(UProduct.Product product);
+    void showPictures(List<String> imgList);
+    void showCollected(boolean isFavorite);
 
-    void showPrice(UProduct.Product product);
-    void showStock(UProduct.Product product);
-    void showMessage(String message);
+    void showCartAttributeDialog(UProduct.Product product);
+    void showBuyAttributeDialog(UProduct.Product product);
+    void showEmpty(String message);
+    void loadDetail(String url);
+
+    void showTip(String message);
+
+    void showLoading(String message);
+    void hideLoading();
     void showError(String error);
-
-    void showShareUrl(String url);
-    
+    void openSubmitOrder();
 }

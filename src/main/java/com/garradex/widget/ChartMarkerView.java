@@ -8,7 +8,7 @@ import rrcc.com.GarraDex.GarraDexBusiness.R;
 /**
  * Marker shown when a chart value is selected; it sits centred above the touched point.
  */
-public class ChartMarkerView extends com.github.mikephil.charting.c.i  {
+public class ChartMarkerView extends com.github.mikephil.charting.components.MarkerView  {
 
 
 
@@ -20,13 +20,13 @@ public class ChartMarkerView extends com.github.mikephil.charting.c.i  {
     }
 
     @Override
-    public void a(com.github.mikephil.charting.d.o e, int dataSetIndex) {
-        // Entries of type k get their own numeric formatting; any other entry shows k_() as plain
+    public void refreshContent(com.github.mikephil.charting.data.Entry e, int dataSetIndex) {
+        // Candle entries get their own numeric formatting; any other entry shows getVal() as plain
         // text.
-        if (e instanceof com.github.mikephil.charting.d.k)
-            contentView.setText("" + com.github.mikephil.charting.h.h.a(((com.github.mikephil.charting.d.k) e).b(), 0, true));
+        if (e instanceof com.github.mikephil.charting.data.CandleEntry)
+            contentView.setText("" + com.github.mikephil.charting.utils.Utils.formatNumber(((com.github.mikephil.charting.data.CandleEntry) e).getHigh(), 0, true));
         else
-            contentView.setText("" + e.k_());
+            contentView.setText("" + e.getVal());
 
 
     }

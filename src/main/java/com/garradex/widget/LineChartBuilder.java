@@ -18,7 +18,7 @@ public class LineChartBuilder {
      * @param series lineChartDiagram data
      * @return Line Data instance
      */
-    public com.github.mikephil.charting.d.p createLineData(List<String> labels, float limitValue, List<Float> series) {
+    public com.github.mikephil.charting.data.LineData createLineData(List<String> labels, float limitValue, List<Float> series) {
 
 
         //set horizontal labels
@@ -40,33 +40,33 @@ public class LineChartBuilder {
         }
 
         //dataseries array
-        ArrayList<com.github.mikephil.charting.d.q> dataSets = new ArrayList<com.github.mikephil.charting.d.q>();
-        ArrayList<com.github.mikephil.charting.d.o> values = new ArrayList<com.github.mikephil.charting.d.o>();
+        ArrayList<com.github.mikephil.charting.data.LineDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.LineDataSet>();
+        ArrayList<com.github.mikephil.charting.data.Entry> values = new ArrayList<com.github.mikephil.charting.data.Entry>();
 
         // The loop is bounded by labels, so series needs at least labels.size() values or get(i)
         // throws. Extra values are ignored. Each entry's x index equals its label position.
         for (int i = 0; i < labels.size(); i++) {
-            com.github.mikephil.charting.d.o entry = new com.github.mikephil.charting.d.o(series.get(i), i);
+            com.github.mikephil.charting.data.Entry entry = new com.github.mikephil.charting.data.Entry(series.get(i), i);
             values.add(entry);
         }
 
         // There is only one data set, so its legend name is left empty.
-        com.github.mikephil.charting.d.q set = new com.github.mikephil.charting.d.q(values, "");
-        set.a(new LineValueFormatter(this));
+        com.github.mikephil.charting.data.LineDataSet set = new com.github.mikephil.charting.data.LineDataSet(values, "");
+        set.setValueFormatter(new LineValueFormatter(this));
 
-        set.a(true);
-        set.a(0.2f);
-        set.c(1f);
-        set.b(2f);
-        set.d(Color.parseColor("#39D8FF"));
+        set.setDrawCubic(true);
+        set.setCubicIntensity(0.2f);
+        set.setLineWidth(1f);
+        set.setCircleSize(2f);
+        set.setColor(Color.parseColor("#39D8FF"));
 
-        set.g(0x70000000);
-        set.a(Color.parseColor("#00000000"));
+        set.setCircleColor(0x70000000);
+        set.setFillColor(Color.parseColor("#00000000"));
 
 
         dataSets.add(set);
 
-        com.github.mikephil.charting.d.p data = new com.github.mikephil.charting.d.p(xVals, dataSets);
+        com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(xVals, dataSets);
 
         return data;
     }
@@ -77,7 +77,7 @@ public class LineChartBuilder {
      * @param data data
      * @param id background res id
      */
-    public void setupChart(LineChart chart, com.github.mikephil.charting.d.p data,int id,com.github.mikephil.charting.c.i mv) {
+    public void setupChart(LineChart chart, com.github.mikephil.charting.data.LineData data,int id,com.github.mikephil.charting.components.MarkerView mv) {
         // Left and right axes are disabled below, so only the bottom X axis draws labels.
         chart.setDrawBorders(false);
         chart.setDescription("");
@@ -93,14 +93,14 @@ public class LineChartBuilder {
         chart.setGridBackgroundColor(Color.parseColor("#63B8FF"));
 
         //east axis for right
-        chart.getAxisRight().a(false);
+        chart.getAxisRight().setEnabled(false);
         //west axis for left
-        chart.getAxisLeft().a(false);
+        chart.getAxisLeft().setEnabled(false);
 
 
-        chart.getXAxis().a(true);
-        chart.getXAxis().a(com.github.mikephil.charting.c.k.BOTTOM);
-        chart.getXAxis().r();
+        chart.getXAxis().setEnabled(true);
+        chart.getXAxis().setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        chart.getXAxis().resetLabelsToSkip();
         // Drag and horizontal zoom stay on while vertical scaling, pinch zoom and double-tap zoom
         // are off. Zoom can only stretch the time axis.
         chart.setTouchEnabled(true);
@@ -118,13 +118,13 @@ public class LineChartBuilder {
 
         // The legend is styled after setData because it is read from the chart once the data is in
         // place.
-        com.github.mikephil.charting.c.c_2 mChartLineLegend = chart.getLegend();
-        mChartLineLegend.a(com.github.mikephil.charting.c.e.CIRCLE);
-        mChartLineLegend.a(6f);
-        mChartLineLegend.a(Color.WHITE);
-        mChartLineLegend.a(false);
+        com.github.mikephil.charting.components.Legend mChartLineLegend = chart.getLegend();
+        mChartLineLegend.setForm(com.github.mikephil.charting.components.Legend.LegendForm.CIRCLE);
+        mChartLineLegend.setFormSize(6f);
+        mChartLineLegend.setTextColor(Color.WHITE);
+        mChartLineLegend.setEnabled(false);
 
-        chart.a(2000, 2500);
+        chart.animateXY(2000, 2500);
 
     }
 

@@ -5,7 +5,7 @@ import java.text.DecimalFormat;
 /**
  * Values show up to two decimals without trailing zeros: 3.10 becomes "3.1", 2.0 becomes "2".
  */
-class LineValueFormatter implements com.github.mikephil.charting.h.i{
+class LineValueFormatter implements com.github.mikephil.charting.utils.ValueFormatter{
     final LineChartBuilder builder;
 
     LineValueFormatter(LineChartBuilder builder){
@@ -13,7 +13,7 @@ class LineValueFormatter implements com.github.mikephil.charting.h.i{
     }
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         DecimalFormat _mformat2 = new DecimalFormat("#.##");
         return (""+_mformat2.format(value));
     }

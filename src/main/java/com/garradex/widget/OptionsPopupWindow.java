@@ -64,7 +64,7 @@ public class OptionsPopupWindow extends PopupWindow implements
         pickerView.setCurrentItems(option1, option2, option3);
     }
 
-    public void setOnoptionsSelectListener(OnOptionsSelectListener optionsSelectListener) {
+    public void setOnOptionsSelectListener(OnOptionsSelectListener optionsSelectListener) {
         this.selectListener = optionsSelectListener;
     }
 

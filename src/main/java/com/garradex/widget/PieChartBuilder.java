@@ -36,7 +36,7 @@ public class PieChartBuilder {
      * @param yValues yValues
      * @return pieData instance
      */
-    public com.github.mikephil.charting.d.s createPieData(int count, float range, List<String> xValues, List<Float> yValues, float mult,Boolean isRotatable){
+    public com.github.mikephil.charting.data.PieData createPieData(int count, float range, List<String> xValues, List<Float> yValues, float mult,Boolean isRotatable){
         ArrayList<String> xVals = new ArrayList<String>();
         for (int i = 0; i < xValues.size(); i++) {
             // A null label is added as the text "null".
@@ -44,15 +44,15 @@ public class PieChartBuilder {
             else xVals.add("" + (xValues.get(i)));
         }
 
-        ArrayList<com.github.mikephil.charting.d.o> yVals1 = new ArrayList<com.github.mikephil.charting.d.o>();
+        ArrayList<com.github.mikephil.charting.data.Entry> yVals1 = new ArrayList<com.github.mikephil.charting.data.Entry>();
         for (int i = 0; i < yValues.size(); i++) {
             float val = (yValues.get(i));
 
-            yVals1.add(new com.github.mikephil.charting.d.o(val, i));
+            yVals1.add(new com.github.mikephil.charting.data.Entry(val, i));
         }
 
-        com.github.mikephil.charting.d.t dataSet = new com.github.mikephil.charting.d.t(yVals1, "");
-        dataSet.a(0f);
+        com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(yVals1, "");
+        dataSet.setSliceSpace(0f);
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
@@ -62,15 +62,15 @@ public class PieChartBuilder {
         }
 
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
         // Scales with screen density: 480 dpi gives 1.92, so the value passed is 5 × 1.92 = 9.6.
         float size =context.getResources().getDisplayMetrics().densityDpi/250f;
-        dataSet.b(1f * 5 * size);
+        dataSet.setSelectionShift(1f * 5 * size);
 
-        dataSet.a(new PieValueFormatter(this));
+        dataSet.setValueFormatter(new PieValueFormatter(this));
 
 
-        com.github.mikephil.charting.d.s data = new com.github.mikephil.charting.d.s(xVals, dataSet);
+        com.github.mikephil.charting.data.PieData data = new com.github.mikephil.charting.data.PieData(xVals, dataSet);
 
         return data;
     }
@@ -82,7 +82,7 @@ public class PieChartBuilder {
      * @param centerText centerTextString
      * @return the array returned by the legend
      */
-    public int[] setupPieChart(PieChart mChart, com.github.mikephil.charting.d.s data, String centerText){
+    public int[] setupPieChart(PieChart mChart, com.github.mikephil.charting.data.PieData data, String centerText){
 
 
         mChart.setHoleColorTransparent(true);
@@ -104,12 +104,12 @@ public class PieChartBuilder {
         mChart.setData(data);
 
 
-        com.github.mikephil.charting.c.c_2 l = mChart.getLegend();
-        l.a(false);
-        int[] legendSize = l.a();
+        com.github.mikephil.charting.components.Legend l = mChart.getLegend();
+        l.setEnabled(false);
+        int[] legendSize = l.getColors();
 
 
-        mChart.a(1000, 1000);
+        mChart.animateXY(1000, 1000);
         return  legendSize;
     }
 

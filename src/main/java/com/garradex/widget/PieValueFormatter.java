@@ -2,7 +2,7 @@ package com.garradex.widget;
 
 import java.text.DecimalFormat;
 
-class PieValueFormatter implements com.github.mikephil.charting.h.i {
+class PieValueFormatter implements com.github.mikephil.charting.utils.ValueFormatter {
     final PieChartBuilder builder;
 
 
@@ -10,7 +10,7 @@ class PieValueFormatter implements com.github.mikephil.charting.h.i {
         this.builder = builder;
     }
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         DecimalFormat _mformat2 = new DecimalFormat("#.##");
 
         return (""+_mformat2.format(value));

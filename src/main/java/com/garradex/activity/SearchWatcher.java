@@ -1,0 +1,31 @@
+package com.garradex.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Each edit of the search box filters the loaded orders again.
+ */
+class SearchWatcher implements TextWatcher {
+    final BOrderFragment fragment;
+
+    SearchWatcher(BOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        fragment.filterOrders();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.garradex.util;
+
+public interface OnActionSheetSelectListener {
+    public void onItemSelected(int which);
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the WeChat Open SDK pay request (com.tencent.mm.opensdk.modelpay.PayReq). Part of
+ * the WeChat billing stand-in; see com.tencent.mm.opensdk.openapi.WXAPIFactory.
+ */
+package com.tencent.mm.opensdk.modelpay;
+
+import android.text.TextUtils;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+	public String appId;
+	public String partnerId;
+	public String prepayId;
+	public String nonceStr;
+	public String timeStamp;
+	public String packageValue;
+	public String sign;
+
+	@Override
+	public int getType() {
+		return ConstantsAPI.COMMAND_PAY_BY_WX;
+	}
+
+	@Override
+	public boolean checkArgs() {
+		return !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(partnerId)
+				&& !TextUtils.isEmpty(prepayId) && !TextUtils.isEmpty(nonceStr)
+				&& !TextUtils.isEmpty(timeStamp) && !TextUtils.isEmpty(packageValue)
+				&& !TextUtils.isEmpty(sign);
+	}
+}
