@@ -44,6 +44,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -66,6 +67,11 @@ public class StubServer {
     static final String[] INV = {"", "待开票", "已开票", "已确认"};
 
     final HttpServer http;
+    final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread th = new Thread(r, "stub-server");
+        th.setDaemon(true);
+        return th;
+    });
     final Map<String, JsonArray> t = new HashMap<>();   // tables from the seed file, then live state
     JsonObject cfg;
     final Map<String, String> captchas = new HashMap<>(), sms = new HashMap<>();
@@ -92,7 +98,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         load();
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(pool);
         http.start();
     }
 
@@ -108,7 +114,10 @@ public class StubServer {
 
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
 
-    public void stop() { http.stop(0); }
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
 
     /** Copy of a state table: users, customers, products, orders, refunds, invoices, feedback, messages, collections, visits. */
     public synchronized JsonArray table(String name) { return t.getOrDefault(name, new JsonArray()).deepCopy(); }
@@ -186,7 +195,7 @@ public class StubServer {
             JsonObject o = find("orders", s(sr, "order_id"));
             List<String[]> lines = new ArrayList<>();
             for (JsonElement l : sr.getAsJsonArray("items")) lines.add(new String[]{l.getAsJsonArray().get(0).getAsString(), l.getAsJsonArray().get(1).getAsString()});
-            JsonObject r = newRefund(o, lines, d(sr, "total"), s(sr, "remark"), new ArrayList<>(), ago(sr, "15:00"));
+            JsonObject r = newRefund(o, lines, d(sr, "total"), s(sr, "remark"), ago(sr, "15:00"));
             r.addProperty("status", s(sr, "status"));
         }
         JsonArray seededVisits = t.put("visits", new JsonArray());
@@ -200,6 +209,7 @@ public class StubServer {
             for (JsonObject r : rows(k)) {
                 r.addProperty(k.equals("invoices") ? "create_time" : "insert_time", ago(r, "11:00"));
                 r.remove("days_ago");
+                r.remove("time");
             }
         for (JsonObject f : rows("feedback"))
             for (JsonElement e : f.getAsJsonArray("entries")) {
@@ -1275,7 +1285,7 @@ public class StubServer {
 
     // ---------------------------------------------------------------- refunds
 
-    JsonObject newRefund(JsonObject o, List<String[]> lines, double total, String remark, List<String> imgs, String time) {
+    JsonObject newRefund(JsonObject o, List<String[]> lines, double total, String remark, String time) {
         String id = nextId("refunds", 7001);
         JsonArray items = new JsonArray();
         int count = 0;
@@ -1293,13 +1303,11 @@ public class StubServer {
         if (items.size() == 0) throw new Fail("4000", "请选择退货商品");
         if (total <= 0) throw new Fail("4000", "退款总额须大于零");
         if (total > d(o, "need_pay_price") - d(o, "refund_price") + 0.001) throw new Fail("4000", "退款总额不能大于商品总额");
-        JsonArray im = new JsonArray();
-        imgs.forEach(im::add);
         JsonObject rf = o("id", id, "ordercode", "TD" + time.substring(0, 10).replace("-", "") + id, "order_id", s(o, "id"), "order_code", s(o, "ordercode"),
                 "status", "待审核", "insert_time", time, "contact", s(o, "contact"), "refund_sku_amout", String.valueOf(count), "refund_sku_price", money(total),
                 "apply_price", money(total), "refund_price", "0.00", "enterprise_customer_id", s(o, "enterprise_customer_id"),
                 "enterprise_id", s(o, "enterprise_id"), "enterprise_name", s(o, "enterprise_name"), "pay_refund_status", "0", "delivery_refund_status", "0",
-                "remark", remark, "refund_remark", "", "items", items, "img_list", im);
+                "remark", remark, "refund_remark", "", "items", items, "img_list", new JsonArray());
         o.addProperty("refund_price", money(d(o, "refund_price") + total));
         t.get("refunds").add(rf);
         return rf;
@@ -1327,7 +1335,8 @@ public class StubServer {
         } catch (NumberFormatException e) {
             throw new Fail("4000", "退款金额有误");
         }
-        JsonObject rf = newRefund(o, lines, total, r.v("remark"), uploaded(r, "refund"), now());
+        JsonObject rf = newRefund(o, lines, total, r.v("remark"), now());
+        for (String u : uploaded(r, "refund")) rf.getAsJsonArray("img_list").add(u);
         notifyRefund(s(o, "enterprise_id"), rf);
         touch();
         return "";
