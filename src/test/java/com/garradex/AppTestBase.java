@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.garradex.activity.LoginActivity;
 
 import com.garradex.stub.StubServer;
 import com.garradex.util.ClickThrottle;
@@ -22,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+
+import rrcc.com.GarraDex.GarraDexBusiness.R;
 
 /**
  * Shared setup: the stand-in server on loopback, the app's base URL pointed at it, and helpers
@@ -50,6 +55,26 @@ public abstract class AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Types an account and password on the login screen and presses the login button. */
+    protected static LoginActivity typeAndLogin(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username_edit)).setText(account);
+        ((EditText) login.findViewById(R.id.userpwd_edit)).setText(password);
+        allowNextClick();
+        login.findViewById(R.id.login_btn).performClick();
+        return login;
+    }
+
+    /** Logs in through the login screen and opens the screen the app goes to next. */
+    protected static <T extends Activity> T loginAs(String account, String password) {
+        typeAndLogin(account, password);
+        final Intent[] next = new Intent[1];
+        if (!await(() -> (next[0] = nextStarted()) != null)) {
+            throw new AssertionError("login did not move on");
+        }
+        return launch(next[0]);
     }
 
     /** Runs the main looper until the condition holds or ten seconds pass. */

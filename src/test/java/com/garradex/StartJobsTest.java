@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.garradex.activity.BBaseActivity;
 import com.garradex.activity.GuideActivity;
@@ -17,8 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import rrcc.com.GarraDex.GarraDexBusiness.R;
-
 /** Splash, guide and log in, against the stand-in server. */
 public class StartJobsTest extends AppTestBase {
 
@@ -27,15 +24,6 @@ public class StartJobsTest extends AppTestBase {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Intent next = nextStarted();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    private LoginActivity typeAndLogin(String account, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username_edit)).setText(account);
-        ((EditText) login.findViewById(R.id.userpwd_edit)).setText(password);
-        allowNextClick();
-        login.findViewById(R.id.login_btn).performClick();
-        return login;
     }
 
     @Test

@@ -2,8 +2,10 @@
  * Stand-in backend for tests and local runs: a small HTTP server on 127.0.0.1 that answers the
  * REST calls the app builds in api/RestUrlBuilder (envelope Success/ErrorCode/ErrorMsg/CallInfo),
  * holding in-memory state seeded from stubs/server/seed.json.
- * Tests: StubServer.start(0), then point the app's base URL at baseUrl(); stop() when done.
- * Start for a run: java -cp <test classes>:<gson jar> com.garradex.stub.StubServer [port]  (default 8089)
+ * Tests: StubServer.start(0), point the app's base URL at baseUrl(), stop() when done.
+ * Start for a run (from the project root, after test-compile; port defaults to 8089):
+ *   java -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar com.garradex.stub.StubServer 8089
+ * The seed file is read from -Dstub.seed=<file>, else stubs/server/seed.json, else seed.json on the class path.
  */
 package com.garradex.stub;
 
@@ -599,8 +601,12 @@ public class StubServer {
                 root = "customer_behavior_count";
                 f = d -> {
                     JsonArray list = new JsonArray();
-                    for (Object[] b : buckets(d)) list.add(behaviour(eid, d, (String) b[1]).put("time", b[0]).j);
-                    return o("list", list, "total", behaviour(eid, d, "").j);
+                    for (Object[] b : buckets(d)) {
+                        JsonObject row = behaviour(eid, d, (String) b[1]);
+                        row.add("time", el(b[0]));
+                        list.add(row);
+                    }
+                    return o("list", list, "total", behaviour(eid, d, ""));
                 };
                 break;
             default:
@@ -618,17 +624,11 @@ public class StubServer {
         return b;
     }
 
-    Obj behaviour(String eid, LocalDate[] d, String prefix) {
+    JsonObject behaviour(String eid, LocalDate[] d, String prefix) {
         List<JsonObject> os = filter(placed(eid, d, ""), o -> s(o, "insert_time").startsWith(prefix));
         long visits = rows("visits").stream().filter(v -> eid.equals(s(v, "enterprise_id")) && within(s(v, "time"), d) && s(v, "time").startsWith(prefix)).count();
         long payers = os.stream().filter(o -> s(o, "pay_status").equals("1")).map(o -> s(o, "enterprise_customer_id")).distinct().count();
-        return new Obj(o("visit_num", String.valueOf(visits), "payment_customer_num", String.valueOf(payers), "order_total_price", money(total(os))));
-    }
-
-    static class Obj {
-        final JsonObject j;
-        Obj(JsonObject j) { this.j = j; }
-        Obj put(String k, Object v) { j.add(k, el(v)); return this; }
+        return o("visit_num", String.valueOf(visits), "payment_customer_num", String.valueOf(payers), "order_total_price", money(total(os)));
     }
 
     JsonArray channelList(String eid) {
@@ -1006,7 +1006,12 @@ public class StubServer {
     }
 
     Object tabStatus(Req r) {
-        long ts = num(r.v("ts"), 0);
+        long ts;
+        try {
+            ts = Long.parseLong(r.v("ts").trim());
+        } catch (NumberFormatException e) {
+            ts = 0;
+        }
         boolean update = newer(s(cfg, "latest_version"), r.v("app_v"));
         String valid = ts >= lastChange ? "1" : "0";
         return o("tab", r.v("tab"), "isvalid", valid, "need_update", update ? "1" : "0", "update_url", update ? updateUrl() : "",
