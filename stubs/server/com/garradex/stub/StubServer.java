@@ -33,6 +33,7 @@ import java.security.MessageDigest;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -199,6 +200,7 @@ public class StubServer {
             for (JsonElement l : sr.getAsJsonArray("items")) lines.add(new String[]{l.getAsJsonArray().get(0).getAsString(), l.getAsJsonArray().get(1).getAsString()});
             JsonObject r = newRefund(o, lines, d(sr, "total"), s(sr, "remark"), ago(sr, "15:00"));
             r.addProperty("status", s(sr, "status"));
+            if (sr.has("imgs")) for (JsonElement i : sr.getAsJsonArray("imgs")) r.getAsJsonArray("img_list").add(img(i.getAsString()));
         }
         JsonArray seededVisits = t.put("visits", new JsonArray());
         for (JsonElement e : seededVisits) {
@@ -226,7 +228,7 @@ public class StubServer {
         int days = j.has("days_ago") ? j.get("days_ago").getAsInt() : 0;
         String time = j.has("time") ? s(j, "time") : defTime;
         LocalDateTime at = LocalDate.now().minusDays(days).atTime(Integer.parseInt(time.substring(0, 2)), Integer.parseInt(time.substring(3, 5)));
-        if (at.isAfter(LocalDateTime.now())) at = LocalDateTime.now().withNano(0).minusMinutes(5);
+        if (at.isAfter(LocalDateTime.now())) at = LocalDateTime.now().withNano(0).minusMinutes(Math.min(5, LocalTime.now().toSecondOfDay() / 60));
         return at.format(TS);
     }
 
@@ -576,7 +578,7 @@ public class StubServer {
                 f = d -> {
                     List<JsonObject> ls = lines(placed(eid, d, ""));
                     return o("category_count", ranked(sums(ls, l -> parentBrandName(s(l, "product_id")), "total"), "category", "order_total_price", false),
-                            "product_sale_money", ranked(sums(ls, l -> s(l, "channel_name"), "total"), "category", "order_total_price", false));
+                            "product_sale_money", ranked(sums(ls, l -> s(l, "product_name"), "total"), "category", "order_total_price", false));
                 };
                 break;
             case "5":
@@ -1126,7 +1128,7 @@ public class StubServer {
         return o("orderHeader", h, "orderBody", o.get("items").deepCopy(), "workflowList", flow, "actionList", h.get("actionList"),
                 "orderSettlement", settle, "dataList", dates, "payTypeList", payTypeList(s(o, "enterprise_id")),
                 "userInfo", o("id", s(c, "id"), "account", s(c, "account"), "displayName", s(c, "contact"), "company", s(c, "company"),
-                        "tel", s(c, "tel"), "phone", s(c, "tel"), "customer_id", s(c, "id"), "type", "1"));
+                        "contact", s(c, "contact"), "tel", s(c, "tel"), "phone", s(c, "tel"), "customer_id", s(c, "id"), "type", "1"));
     }
 
     /** Pre-order from orderList "productId;amount;channelId;enterpriseId;skuId;standardId,..." (C_Order and E_Order without id). */
@@ -1224,6 +1226,15 @@ public class StubServer {
                 String no = "T" + System.currentTimeMillis() + s(o, "id");
                 t.get("trades").add(o("out_trade_no", no, "order_id", s(o, "id"), "platform", platform, "amount", s(o, "need_pay_price"), "time", now));
                 touch();
+                if (platform.equals("WX")) {
+                    // WeChat takes a JSON order: app id, merchant, prepay id, nonce, time, package and the signature over them.
+                    JsonObject wx = o("appid", "wxstandin", "partnerid", "standin", "prepayid", "wx" + no, "noncestr", md5(no).substring(0, 16),
+                            "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay");
+                    List<String> kv = new ArrayList<>();
+                    for (String k : new java.util.TreeSet<>(wx.keySet())) kv.add(k + "=" + s(wx, k));
+                    wx.addProperty("sign", md5(String.join("&", kv)).toUpperCase(Locale.ROOT));
+                    return o("rsa", wx.toString(), "out_trade_no", no);
+                }
                 return o("rsa", "partner=\"stand-in\"&out_trade_no=\"" + no + "\"&subject=\"" + s(o, "ordercode") + "\"&total_fee=\"" + s(o, "need_pay_price") + "\"",
                         "out_trade_no", no);
             }

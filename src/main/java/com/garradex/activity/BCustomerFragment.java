@@ -43,7 +43,7 @@ import rrcc.com.GarraDex.GarraDexBusiness.R;
 
 /**
  * Customer list with keyword search, pull-down refresh and load-more. The paging flags live in
- * static Constants fields, so every list that uses them shares one paging state.
+ * static PrefKeys fields, so every list that uses them shares one paging state.
  */
 public class BCustomerFragment extends Fragment implements View.OnClickListener, AccountView, PullRefreshListener {
 
@@ -101,8 +101,8 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 	public void onRefresh() {
 		// Set before resetList so the current rows stay on screen until the new first page
 		// replaces them in showCustomers.
-		PrefKeys.isPullDownRefresh = true;
-		PrefKeys.isLoadingMore = false;
+		PrefKeys.refreshing = true;
+		PrefKeys.loading = false;
 		resetList(); //重置列表数据
 		Log.i("rrcc", "onPullDownRefresh");
 		loadCustomers(0,pageSize,serchEdit.getText().toString());
@@ -113,9 +113,9 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
      */
 	@Override
 	public void onLoadMore() {
-		PrefKeys.isLoadingMore = true;
-		PrefKeys.isPullDownRefresh = false;
-		if (!PrefKeys.hasNoMoreData) { //还有更多数据
+		PrefKeys.loading = true;
+		PrefKeys.refreshing = false;
+		if (!PrefKeys.noMoreData) { //还有更多数据
 			Log.i("rrcc", "onLoadingMore");
 			// The offset is the number of rows already held. With 40 rows loaded this asks for
 			// o=40, l=20.
@@ -156,7 +156,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
      */
     public void resetList() {
         //下拉刷新的时候没必要去清空数据
-        if (!PrefKeys.isPullDownRefresh) {
+        if (!PrefKeys.refreshing) {
             if (customers != null && adapter != null) {
                 customers.clear();
                 adapter.notifyDataSetChanged();
@@ -164,7 +164,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
         }
         pageIndex = 0;
         // Cleared so load-more works again after a new search or refresh.
-        PrefKeys.hasNoMoreData = false;
+        PrefKeys.noMoreData = false;
     }
 
 	@Override
@@ -223,7 +223,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 			alertDialog.setNegativeButton("取消", new BCustomerClearListener(this));
 			alertDialog.create().show();
 		} else {
-			if(!PrefKeys.isPullDownRefresh&&!PrefKeys.isLoadingMore){
+			if(!PrefKeys.refreshing&&!PrefKeys.loading){
 				((BBaseActivity)getActivity()).showLoading("数据加载中...");
 			}
 
@@ -270,13 +270,13 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 		CallInfoDetails callInfoDetails=parseCustomerBean(customerList).CallInfo;
 		// The end is detected only during load-more, and only when total is the string "0" and the
 		// page is empty.
-		if (PrefKeys.isLoadingMore && callInfoDetails.total.equals("0") && callInfoDetails.lists.size() == 0) { //没有更多数据
-			PrefKeys.hasNoMoreData = true;
-			PrefKeys.isLoadingMore = false;
+		if (PrefKeys.loading && callInfoDetails.total.equals("0") && callInfoDetails.lists.size() == 0) { //没有更多数据
+			PrefKeys.noMoreData = true;
+			PrefKeys.loading = false;
 		}
-		if (PrefKeys.isPullDownRefresh) {
+		if (PrefKeys.refreshing) {
 			// A refresh drops the old rows only here, after the response has arrived.
-			PrefKeys.isPullDownRefresh = false;
+			PrefKeys.refreshing = false;
 			customers.clear();
 			pageIndex = 0;
 		} else {

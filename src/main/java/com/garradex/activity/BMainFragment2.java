@@ -284,7 +284,7 @@ public class BMainFragment2 extends Fragment implements View.OnClickListener {
                              String endTime, final String actionType) {
         // The loading dialog is skipped while a pull-to-refresh or a silent load is running.
         // Otherwise each of the seven calls made by loadAllData would try to show it again.
-        if (!PrefKeys.isRefreshing && !PrefKeys.isSilentLoading) {
+        if (!dataLoaded && !PrefKeys.isSilentLoading) {
             ((BBaseActivity) getActivity()).showLoading("数据加载中...");
         }
         // 创建公共参数

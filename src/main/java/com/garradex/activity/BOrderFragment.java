@@ -78,7 +78,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener,Pul
 
 	@Override
 	public void onLoadMore() {
-		PrefKeys.loadingMore=true;
+		PrefKeys.loading=true;
 		if(!PrefKeys.noMoreData){
 			Log.d("rrcc",">>>>-onLoadingMore----orderlist="+orders.size());
 
@@ -145,7 +145,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener,Pul
 		{
 			// The loading dialog is shown only for plain loads, not during pull-to-refresh or
 			// load-more.
-			if(!PrefKeys.refreshing&&!PrefKeys.loadingMore)
+			if(!PrefKeys.refreshing&&!PrefKeys.loading)
 				((BBaseActivity)getActivity()).showLoading("数据加载中...");
 			RestUrlBuilder restBuilder = new RestUrlBuilder(ServerConfig.getInstance().getAppSecret(),ServerConfig.getInstance().getAppKey());
 			List<NameValuePair> requestParams=new ArrayList<NameValuePair>();
@@ -157,7 +157,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener,Pul
 			requestParams.add(new BasicNameValuePair("l", size+""));
 
 
-			String url=restBuilder.buildUrl("E_OrderList", "", requestParams);
+			String url=restBuilder.buildQueryUrl("E_OrderList", "", requestParams);
 			Log.i("Rest", "E_OrderList url=="+url);
 
 			OkHttpUtils.get(url, new OrderListCallback(this));
@@ -210,9 +210,9 @@ public class BOrderFragment extends Fragment implements View.OnClickListener,Pul
 
 		// End of data is flagged only during load-more, and only when the server reports total "0"
 		// with an empty list.
-		if(PrefKeys.loadingMore&&callInfo.total.equals("0")&&callInfo.lists.size()==0){
+		if(PrefKeys.loading&&callInfo.total.equals("0")&&callInfo.lists.size()==0){
 			PrefKeys.noMoreData=true;
-			PrefKeys.loadingMore=false;
+			PrefKeys.loading=false;
 
 		}
 		allOrders.clear();

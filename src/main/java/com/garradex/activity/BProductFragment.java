@@ -88,14 +88,14 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onRefresh() {
-        PrefKeys.isRefreshing = true;
+        PrefKeys.refreshing = true;
         resetList();
         loadProducts(0, pageSize);
     }
 
     @Override
     public void onLoadMore() {
-        PrefKeys.isLoadingMore = true;
+        PrefKeys.loading = true;
         if (PrefKeys.noMoreData) {
             listView.stopRefresh();
         } else {
@@ -116,7 +116,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
      * while it waits. The scroll index and the end-of-data flag are always reset.
      */
     public void resetList() {
-        if (!PrefKeys.isRefreshing && products != null && adapter != null) {
+        if (!PrefKeys.refreshing && products != null && adapter != null) {
             products.clear();
             adapter.notifyDataSetChanged();
         }
@@ -159,7 +159,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
             return;
         }
         PrefsHelper.getString(getActivity(), cacheKey, "");
-        if (!PrefKeys.isRefreshing && !PrefKeys.isLoadingMore) {
+        if (!PrefKeys.refreshing && !PrefKeys.loading) {
             ((BBaseActivity) getActivity()).showLoading("数据加载中...");
         }
         RestUrlBuilder urlBuilder = new RestUrlBuilder(ServerConfig.getInstance().getBaseUrl(),
@@ -210,13 +210,13 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 
         // Only an empty page with total "0" during load-more ends paging. A short but non-empty
         // page does not set noMoreData.
-        if (PrefKeys.isLoadingMore && callinfo.total.equals("0") && callinfo.lists.size() == 0) {
+        if (PrefKeys.loading && callinfo.total.equals("0") && callinfo.lists.size() == 0) {
             PrefKeys.noMoreData = true;
-            PrefKeys.isLoadingMore = false;
+            PrefKeys.loading = false;
         }
 
-        if (PrefKeys.isRefreshing) {
-            PrefKeys.isRefreshing = false;
+        if (PrefKeys.refreshing) {
+            PrefKeys.refreshing = false;
             this.products.clear();
             listIndex = 0;
         } else {

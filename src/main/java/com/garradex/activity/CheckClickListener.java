@@ -3,9 +3,6 @@ package com.garradex.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.garradex.config.PrefKeys;
-import com.garradex.config.PrefsHelper;
-
 class CheckClickListener implements View.OnClickListener {
     final ECustomAdapter adapter;
     private final int position;
@@ -20,10 +17,9 @@ class CheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Toggles against the stored preference, not savedValues: 0 marks checked, -1 unchecked.
-        // The preference itself is not written here.
-        if (PrefsHelper.getString(this.adapter.activity.appContext, PrefKeys.checkedPrefix + this.position, "")
-                .equals("0")) {
+        // Toggles savedValues: 0 marks checked, -1 unchecked. The preference itself is not
+        // written here.
+        if (this.adapter.activity.savedValues[this.position] == 0) {
             this.checkIcon.setVisibility(View.GONE);
             this.adapter.activity.savedValues[this.position] = -1;
         } else {

@@ -28,8 +28,8 @@ class CustomerRequestCallback extends ResultCallback<String> {
         ((BBaseActivity) customerFragment.getActivity()).dismissLoading();
         // On failure, both static paging flags are cleared and the failure view replaces the list.
         customerFragment.listView.stopRefresh();
-        PrefKeys.customerLoadingMore = false;
-        PrefKeys.customerRefreshing = false;
+        PrefKeys.loading = false;
+        PrefKeys.refreshing = false;
         customerFragment.failureView.setVisibility(View.VISIBLE);
         customerFragment.listView.setVisibility(View.GONE);
     }
@@ -45,8 +45,8 @@ class CustomerRequestCallback extends ResultCallback<String> {
                     // A CallInfo of exactly "[]" marks the end of the data. Loading more stops,
                     // and the rows already shown stay.
                     if (jsonObject.has("CallInfo") && jsonObject.getString("CallInfo").equals("[]")) {
-                        PrefKeys.customerLoadedAll = true;
-                        PrefKeys.customerLoadingMore = false;
+                        PrefKeys.noMoreData = true;
+                        PrefKeys.loading = false;
                     } else {
                         customerFragment.failureView.setVisibility(View.GONE);
                         customerFragment.listView.setVisibility(View.VISIBLE);
@@ -58,8 +58,8 @@ class CustomerRequestCallback extends ResultCallback<String> {
                     if (jsonObject.getString("ErrorCode").equals("2002")) {
                         Toast.makeText(customerFragment.getActivity(), "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
                         PrefKeys.isLogin = false;
-                        PrefKeys.customerLoadingMore = false;
-                        PrefKeys.customerRefreshing = false;
+                        PrefKeys.loading = false;
+                        PrefKeys.refreshing = false;
                         Intent intent = new Intent(customerFragment.getActivity(), LoginActivity.class);
                         customerFragment.startActivity(intent);
                     }
@@ -69,8 +69,8 @@ class CustomerRequestCallback extends ResultCallback<String> {
             e.printStackTrace();
             // Parse errors also clear both flags, but unlike onFailure they do not show the
             // failure view.
-            PrefKeys.customerLoadingMore = false;
-            PrefKeys.customerRefreshing = false;
+            PrefKeys.loading = false;
+            PrefKeys.refreshing = false;
             customerFragment.listView.stopRefresh();
         }
     }

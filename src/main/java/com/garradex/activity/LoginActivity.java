@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			startActivity(i);
 			break;
 		case R.id.tv_forget:
-			if (ClickThrottle.isThrottledWithin(R.id.tv_trial, 1500L)) {
+			if (ClickThrottle.isThrottledWithin(R.id.tv_forget, 1500L)) {
 				break;
 			}
 			Intent intent = new Intent(context, UForgetPwdActivity.class);

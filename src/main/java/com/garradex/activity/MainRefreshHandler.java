@@ -18,5 +18,6 @@ class MainRefreshHandler extends Handler {
             listener.fragment.tabLoaded[i] = -1;
         }
         listener.fragment.loadAllData();
+        listener.fragment.dataLoaded = false;
     }
 }

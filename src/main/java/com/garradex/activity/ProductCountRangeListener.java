@@ -19,13 +19,13 @@ class ProductCountRangeListener implements DatePickListener {
         label.setText("自定义");
         this.activity.startTime = EProductCountActivity.formatDate(startDate);
         this.activity.endTime = EProductCountActivity.formatDate(endDate);
-        // Re-queries sales with the newly formatted range. The last argument is always "1" here.
+        // Re-queries sales with the newly formatted range and the current sort order.
         this.activity.requestSaleCount(this.activity,
                 this.activity.brandId,
                 this.activity.channelId,
                 this.activity.timeType,
                 this.activity.startTime,
                 this.activity.endTime,
-                "1");
+                this.activity.sortOrder + "");
     }
 }

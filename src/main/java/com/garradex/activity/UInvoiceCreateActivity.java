@@ -58,8 +58,8 @@ public class UInvoiceCreateActivity extends BaseActivity implements FormView{
 		personalRadio.setId(1);
 		enterpriseRadio = (RadioButton) ViewFinder.findView(view, R.id.rb_enterprise);
 		enterpriseRadio.setId(2);
-		((RadioGroup) ViewFinder.findView(view, R.id.rg_create_type)).setOnCheckedChangeListener(new InvoiceTypeChangeListener(this));
-		((RadioGroup) ViewFinder.findView(view, R.id.rg_invoice_type)).setOnCheckedChangeListener(new InvoiceTitleChangeListener(this));
+		((RadioGroup) ViewFinder.findView(view, R.id.rg_create_type)).setOnCheckedChangeListener(new InvoiceTitleChangeListener(this));
+		((RadioGroup) ViewFinder.findView(view, R.id.rg_invoice_type)).setOnCheckedChangeListener(new InvoiceTypeChangeListener(this));
 		ordinaryRadio = (RadioButton) ViewFinder.findView(view, R.id.rb_ordinary);
 		ordinaryRadio.setId(1);
 		specialRadio = (RadioButton) ViewFinder.findView(view, R.id.rb_special);

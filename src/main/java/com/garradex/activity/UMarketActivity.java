@@ -50,7 +50,7 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 	private TextView priceText;
 	/**
 	 * Static so that the static updateCartBadge can reach it. It holds the view from the most
-	 * recent bindViews, which must have run before updateCartBadge is called.
+	 * recent bindViews; it stays null on the customer side, which never opens this screen.
 	 */
 	private static TextView shopCartAmount;
 	private TextView screeningText;
@@ -166,6 +166,9 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public static void updateCartBadge() {
+		if (shopCartAmount == null) {
+			return;
+		}
 		int total = ProductCart.getInstance().size();
 		// A size of zero or less hides the badge. 8 and 0 are View.GONE and View.VISIBLE.
 		if (total <= 0) {

@@ -188,12 +188,13 @@ public class UMySelfFragment extends Fragment implements View.OnClickListener, R
     @Override
     public void onHiddenChanged(boolean isVisibleToUser) {
         super.onHiddenChanged(isVisibleToUser);
-        // Kept for showResult. On false it also reloads the user centre and checks the "user" tab
-        // against keyTabVersion.
+        // The argument is true when the tab is hidden. Kept for showResult. When the tab is shown
+        // again it also reloads the user centre and checks the "user" tab against the time of the
+        // last user centre load.
         this.visible = isVisibleToUser;
         if (!isVisibleToUser) {
             userInfoLoader.loadUserCenter(getActivity());
-            TabStatusChecker.getInstance(this).checkTabStatus("user", PrefKeys.keyTabVersion, getActivity());
+            TabStatusChecker.getInstance(this).checkTabStatus("user", PrefKeys.lastUserCenterTime, getActivity());
         }
     }
 

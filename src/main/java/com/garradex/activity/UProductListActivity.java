@@ -181,7 +181,7 @@ public class UProductListActivity extends BaseActivity implements
 	 ***************************/
 	@Override
 	public void showLoading() {
-		// 空实现
+		dismissLoading();
 	}
 
 	// 后退键

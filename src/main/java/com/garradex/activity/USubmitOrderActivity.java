@@ -27,6 +27,8 @@ import com.garradex.bean.UOrderDetails;
 import com.garradex.bean.UOrderDetails.OrderHeader;
 import com.garradex.bean.UOrderDetails.UserInfo;
 import com.garradex.bean.UPayType;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
 import com.garradex.view.OrderConfirmView;
 import com.garradex.pay.AlipayHelper;
 import com.garradex.pay.PayManager;
@@ -223,8 +225,14 @@ public class USubmitOrderActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void hideLoading() {
         showLoading();
-        BBaseActivity.initialTab = 1;
-        startActivityForResult(new Intent(context, BBaseActivity.class), 1);
+        // A customer goes back to its own tab host; a business user ordering for a customer to its
+        // orders tab.
+        if ("1".equals(PrefsHelper.getString(context, PrefKeys.USER_TYPE, ""))) {
+            startActivityForResult(new Intent(context, UBaseActivity.class), 1);
+        } else {
+            BBaseActivity.initialTab = 1;
+            startActivityForResult(new Intent(context, BBaseActivity.class), 1);
+        }
         finish();
     }
 

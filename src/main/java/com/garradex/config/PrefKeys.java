@@ -120,21 +120,13 @@ public class PrefKeys {
 
     // List loading state.
     public static boolean refreshing = false;
-    public static boolean isRefreshing = false;
-    public static boolean isPullDownRefresh = false;
-    public static boolean customerRefreshing = false;
     public static boolean isSilentLoading = false;
     public static boolean silentLoad = false;
     public static boolean silentRefresh = false;
 
     public static boolean loading = false;
-    public static boolean loadingMore = false;
-    public static boolean isLoadingMore = false;
-    public static boolean customerLoadingMore = false;
     public static boolean backgroundLoad = false;
     public static boolean backgroundLoading = false;
 
     public static boolean noMoreData = false;
-    public static boolean hasNoMoreData = false;
-    public static boolean customerLoadedAll = false;
 }

@@ -33,10 +33,10 @@ public class PayManager {
 	PostPayListener postPayListener;
 	OfflinePayListener offlinePayListener;
 	/**
-	 * Set only by prePay and reused by postPay. postPay must follow a prePay on the same instance,
-	 * otherwise the order type in the URL is null.
+	 * Set by prePay and reused by postPay. Kept across instances, so the result screen's own
+	 * PayManager posts the result for the order of the last prepay.
 	 */
-	private String orderType;
+	private static String orderType;
 	
 	private ArrayList<NameValuePair> buildBaseParams(Context context) {
 		ArrayList<NameValuePair> baseParams = new ArrayList<NameValuePair>();

@@ -22,7 +22,7 @@ class BillCallback extends ResultCallback<String> {
     @Override
     public void onSuccess(String responseString) {
         Log.w("TAG", "C_Bill>>>>>>>>>" + responseString);
-        outer.view.hideLoading();
+        outer.view.showLoading();
         outer.handleBillResponse(responseString);
     }
 }

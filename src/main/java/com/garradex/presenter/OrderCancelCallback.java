@@ -4,8 +4,8 @@ import com.garradex.util.ApiResponse;
 import com.garradex.util.ResultCallback;
 
 /**
- * Callback for cancel. A transport failure, a success value other than 1 and success all call
- * onRefresh.
+ * Callback for cancel. A transport failure and a success value other than 1 call onRefresh (the
+ * failure dialog); success calls showLoadingMore (the success dialog, whose OK reloads the list).
  */
 class OrderCancelCallback extends ResultCallback<String> {
 
@@ -29,7 +29,7 @@ class OrderCancelCallback extends ResultCallback<String> {
         if (apiResponse.getSuccess() != 1) {
             presenter.view.onRefresh();
         } else {
-            presenter.view.onRefresh();
+            presenter.view.showLoadingMore();
         }
     }
 

@@ -37,7 +37,7 @@ class DownloadThread extends Thread {
 				File file = new File(manager.savePath);
 				// 判断文件目录是否存在
 				if (!file.exists()) {
-					file.mkdir();
+					file.mkdirs();
 				}
 				File apkFile = new File(manager.savePath, "绿源商户版.apk");
 				FileOutputStream fos = new FileOutputStream(apkFile);

@@ -14,10 +14,10 @@ public class ProductSalesComparator implements Comparator {
 		int cmp = 0;
 		// 升序
 		if (UBean.mSalesSorting == 1) {
-			cmp = p1.getSales_valume().compareTo(p2.getSales_valume());
+			cmp = Double.valueOf(p1.getSales_valume()).compareTo(Double.valueOf(p2.getSales_valume()));
 		}// 降序
 		else if (UBean.mSalesSorting == -1) {
-			cmp = p2.getSales_valume().compareTo(p1.getSales_valume());
+			cmp = Double.valueOf(p2.getSales_valume()).compareTo(Double.valueOf(p1.getSales_valume()));
 		}
 		return cmp;
 
