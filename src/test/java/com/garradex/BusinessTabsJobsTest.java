@@ -37,6 +37,7 @@ import com.garradex.activity.UMessageDetail;
 import com.garradex.activity.UOrderDetailsActivity;
 import com.garradex.activity.UShopCartActivity;
 import com.garradex.activity.USubmitOrderActivity;
+import com.garradex.config.PrefKeys;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -154,9 +155,10 @@ public class BusinessTabsJobsTest extends AppTestBase {
         EditText search = customers.getView().findViewById(R.id.search_edt);
         search.setText("超市");
         assertTrue(await(() -> rows(list).size() == 1 && rows(list).get(0).contains("好邻居超市")));
-        // No match: the stand-in answers "CallInfo":[] and the list stays empty.
+        // No match: the stand-in answers "CallInfo":[], which ends paging, and the list stays empty.
         search.setText("没有这个客户");
-        assertTrue(await(() -> rows(list).isEmpty() && footerClosed(list)));
+        assertTrue(await(() -> PrefKeys.noMoreData));
+        assertTrue(rows(list).isEmpty());
         search.setText("");
         assertTrue(await(() -> rows(list).size() == all));
         pullUp(list);

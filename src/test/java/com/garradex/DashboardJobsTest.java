@@ -227,6 +227,7 @@ public class DashboardJobsTest extends AppTestBase {
 
         choose(screen, R.id.tv_channel_ids, 1);
         assertEquals("批发渠道", text(screen, R.id.tv_channel_ids));
+        assertTrue(await(DashboardJobsTest::loaded));
         choose(screen, R.id.tv_time_type, 2);
         List<JsonObject> month = orders(TODAY.withDayOfMonth(1), TODAY, "11");
         assertTrue(await(() -> String.valueOf(month.size()).equals(text(screen, R.id.order_num))));
@@ -255,6 +256,7 @@ public class DashboardJobsTest extends AppTestBase {
         subBrands.performItemClick(null, 1, 1);
         assertEquals("茶饮", text(screen, R.id.main_tab1));
         choose(screen, R.id.tv_channel_ids, 1);
+        assertTrue(await(DashboardJobsTest::loaded));
         choose(screen, R.id.tv_time_type, 2);
         List<JsonObject> tea = lines(orders(TODAY.withDayOfMonth(1), TODAY, "11")).stream()
                 .filter(l -> l.get("product_id").getAsString().equals("102")).collect(Collectors.toList());
@@ -583,5 +585,10 @@ public class DashboardJobsTest extends AppTestBase {
         Comparator<Map.Entry<String, Double>> byValue = Map.Entry.comparingByValue();
         return sums.entrySet().stream().sorted(ascending ? byValue : byValue.reversed()).limit(10)
                 .map(Map.Entry::getKey).collect(Collectors.toList());
+    }
+
+    /** The reply to the last request has come: its loading dialog is gone. */
+    private static boolean loaded() {
+        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
     }
 }
