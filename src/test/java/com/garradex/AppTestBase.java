@@ -14,11 +14,13 @@ import com.garradex.activity.LoginActivity;
 
 import com.garradex.stub.StubServer;
 import com.garradex.util.ClickThrottle;
+import com.garradex.util.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,23 @@ public abstract class AppTestBase {
         }
         System.setProperty("garradex.baseUrl", server.baseUrl());
         allowNextClick();
+    }
+
+    /**
+     * Replies still on their way would reach the next test's main looper before its application
+     * exists: let them land in this test.
+     */
+    @After
+    public void finishRequests() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = OkHttpUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object utils = instance.get(null);
+        if (utils != null) {
+            java.lang.reflect.Field client = OkHttpUtils.class.getDeclaredField("client");
+            client.setAccessible(true);
+            okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) client.get(utils)).dispatcher();
+            await(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
+        }
     }
 
     /** The click throttle ignores a second press within 1.5 s; tests press faster than people. */
