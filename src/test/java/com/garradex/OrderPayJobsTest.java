@@ -147,7 +147,7 @@ public class OrderPayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void alipayAnswersUnpaidUnlessATestPays() {
+    public void alipayAnswersUnpaidUnlessATestPays() throws ReflectiveOperationException {
         USubmitOrderActivity submit = buyNow();
         allowNextClick();
         submit.findViewById(R.id.submit_text).performClick();
@@ -155,7 +155,7 @@ public class OrderPayJobsTest extends AppTestBase {
         assertEquals(UBaseActivity.class.getName(), awaitStarted().getComponent().getClassName());
         assertEquals("0", s(newestOrder(), "pay_status"));
 
-        PayTask.setPaidForTest(true);
+        setPaid(PayTask.class, true);
         try {
             submit = buyNow();
             allowNextClick();
@@ -164,12 +164,12 @@ public class OrderPayJobsTest extends AppTestBase {
             assertTrue(await(() -> "支付成功".equals(((TextView) result.findViewById(R.id.tv_pay_result)).getText().toString())));
             assertEquals("1", s(newestOrder(), "pay_status"));
         } finally {
-            PayTask.setPaidForTest(false);
+            setPaid(PayTask.class, false);
         }
     }
 
     @Test
-    public void wechatPayAnswersUnpaidThenPaysFromTheOrderList() {
+    public void wechatPayAnswersUnpaidThenPaysFromTheOrderList() throws ReflectiveOperationException {
         USubmitOrderActivity submit = buyNow();
         View wechat = ((ViewGroup) submit.findViewById(R.id.ll_paytype_item_layout)).getChildAt(1);
         wechat.findViewById(R.id.rl_parent).performClick();
@@ -180,7 +180,7 @@ public class OrderPayJobsTest extends AppTestBase {
         JsonObject order = newestOrder();
         assertEquals("0", s(order, "pay_status"));
 
-        WXAPIFactory.setPaidForTest(true);
+        setPaid(WXAPIFactory.class, true);
         try {
             UOrderListActivity list = openMyEntry(0);
             View row = awaitRow(list, R.id.order_listview, s(order, "ordercode"));
@@ -193,7 +193,7 @@ public class OrderPayJobsTest extends AppTestBase {
             assertTrue(await(() -> "支付成功".equals(((TextView) paid.findViewById(R.id.tv_pay_result)).getText().toString())));
             assertEquals("1", s(orderById(s(order, "id")), "pay_status"));
         } finally {
-            WXAPIFactory.setPaidForTest(false);
+            setPaid(WXAPIFactory.class, false);
         }
     }
 
@@ -624,5 +624,12 @@ public class OrderPayJobsTest extends AppTestBase {
 
     private static String s(JsonObject o, String key) {
         return o.get(key).getAsString();
+    }
+
+    /** The billing stand-ins answer unpaid; only a test switches one to paid. */
+    private static void setPaid(Class<?> billing, boolean paid) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = billing.getDeclaredField("paidForTest");
+        field.setAccessible(true);
+        field.setBoolean(null, paid);
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the Alipay payment SDK (com.alipay.sdk.app.PayTask), which is not available here.
  * It is a billing service: pay() answers as a payment the user did not complete
  * (resultStatus 6001, cancelled), so nothing is ever paid through it. Only code among the tests
- * may switch it to paid (resultStatus 9000) with setPaidForTest; the app never calls that.
+ * may switch it to paid (resultStatus 9000) by setting paidForTest; the app never does.
  */
 package com.alipay.sdk.app;
 
@@ -19,12 +19,6 @@ public class PayTask {
 	public PayTask(Activity activity) {
 	}
 
-	/**
-	 * For tests only: makes later pay() calls answer as paid (true) or unpaid (false, the default).
-	 */
-	public static void setPaidForTest(boolean paid) {
-		paidForTest = paid;
-	}
 
 	/**
 	 * Runs the payment for the signed order string and returns its result in the SDK's format

@@ -3,7 +3,7 @@
  * beside it), which is served only as an AAR. It is a billing service: a pay request is answered
  * as cancelled by the user (errCode -2), delivered to the app's WXPayEntryActivity the way
  * WeChat delivers it. Only code among the tests may switch it to paid (errCode 0) with
- * setPaidForTest; the app never calls that.
+ * setting paidForTest; the app never does.
  */
 package com.tencent.mm.opensdk.openapi;
 
@@ -21,13 +21,6 @@ public class WXAPIFactory {
 		return new WXApiImpl(context, appId);
 	}
 
-	/**
-	 * For tests only: makes later pay requests answer as paid (true) or cancelled (false, the
-	 * default).
-	 */
-	public static void setPaidForTest(boolean paid) {
-		paidForTest = paid;
-	}
 
 	static boolean isPaidForTest() {
 		return paidForTest;
