@@ -99,7 +99,6 @@ public class PrefKeys {
     public static String lastHomeLoadTime = "0";
     public static String lastUserCenterTime = "0";
     public static String tagsTimestamp = "0";
-    public static String keyTabVersion = "0";
 
     public static boolean autoLogin = false;
     public static boolean autoLoginEnabled = false;
