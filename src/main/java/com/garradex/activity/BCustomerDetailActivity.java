@@ -79,7 +79,7 @@ public class BCustomerDetailActivity extends BaseActivity implements
 		postParams.add(new BasicNameValuePair("v", "9"));
 
 		// The same postParams feed both the Base64 payload and the URL.
-		String payload = mUrlBuilder.toQueryString(postParams);
+		String payload = mUrlBuilder.buildPayload(postParams);
 		try {
 			// Base64.DEFAULT inserts line breaks. UTF-8 is always supported; if encoding did fail,
 			// the post would still go out without a payload field.
@@ -91,7 +91,7 @@ public class BCustomerDetailActivity extends BaseActivity implements
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String url = mUrlBuilder.buildPayloadUrl("E_Customer", "", headerparams,
+		String url = mUrlBuilder.buildPostUrl("E_Customer", "", headerparams,
 				postParams);
 		LogUtil.debug("rrcc", ">>>>--updateE_Customer--url=" + url);
 		OkHttpUtils.post(url, new CancelOrderCallback(this),
@@ -139,7 +139,7 @@ public class BCustomerDetailActivity extends BaseActivity implements
 		headerparams.add(new BasicNameValuePair("account", user));
 
 
-		String url = mUrlBuilder.buildQueryUrl("E_Customer", "", headerparams);
+		String url = mUrlBuilder.buildGetUrl("E_Customer", "", headerparams);
 		Log.i("rrcc", "E_Customer---url--" + url);
 
 		OkHttpUtils.get(url,

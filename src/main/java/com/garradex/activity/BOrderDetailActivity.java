@@ -89,7 +89,7 @@ public class BOrderDetailActivity extends BaseActivity implements View.OnClickLi
 	 * parameters are sent as a Base64-encoded payload.
 	 */
 	private void postOrderAction(String ordercode,String status,String pay_status,String contact,String tel,String delivery_time,String delivery_address,String remark,String delivery_status){
-		// headerFields are passed only to buildPayloadUrl; the Base64 payload is built from
+		// headerFields are passed only to buildPostUrl; the Base64 payload is built from
 		// requestParams alone, so userType is never inside the body.
 		List<NameValuePair> headerFields=new ArrayList<NameValuePair>();
 		List<NameValuePair> requestParams=new ArrayList<NameValuePair>();
@@ -107,7 +107,7 @@ public class BOrderDetailActivity extends BaseActivity implements View.OnClickLi
 		// The payload and the URL are built from the same requestParams list, so anything added
 		// after this line reaches only the URL.
 		String queryString=restBuilder.toQueryString(requestParams);
-		String url=restBuilder.buildPayloadUrl("E_Order", ordercode, headerFields,requestParams);
+		String url=restBuilder.buildPostUrl("E_Order", ordercode, headerFields,requestParams);
 
 		List<NameValuePair2> postParams=new ArrayList<NameValuePair2>();
 		try {
@@ -154,7 +154,7 @@ public class BOrderDetailActivity extends BaseActivity implements View.OnClickLi
 		// The is_sku=1 flag is sent with every detail request.
 		requestParams.add(new BasicNameValuePair("is_sku", "1"));
 		
-		String url=restBuilder.buildQueryUrl("E_Order", orderCode, requestParams);
+		String url=restBuilder.buildUrl("E_Order", orderCode, requestParams);
 		
 		Log.d("rrcc",">>>>--AA--detail="+url);
     	OkHttpUtils.get(url, new OrderDetailCallback(this));

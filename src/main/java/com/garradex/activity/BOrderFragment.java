@@ -157,7 +157,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener,Pul
 			requestParams.add(new BasicNameValuePair("l", size+""));
 
 
-			String url=restBuilder.buildQueryUrl("E_OrderList", "", requestParams);
+			String url=restBuilder.buildUrl("E_OrderList", "", requestParams);
 			Log.i("Rest", "E_OrderList url=="+url);
 
 			OkHttpUtils.get(url, new OrderListCallback(this));
