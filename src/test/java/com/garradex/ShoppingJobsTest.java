@@ -309,7 +309,10 @@ public class ShoppingJobsTest extends AppTestBase {
         View root = details.findViewById(R.id.content_layout);
         assertTrue(await(() -> find(root, "名称：每日坚果") != null));
         List<String> t = texts(root);
-        assertTrue(t.containsAll(List.of("25g*30包", "¥29.90", "单笔订单满10赠本品1份", "混合坚果，独立小包。", "请选择商品属性")));
+        assertTrue(t.containsAll(List.of("25g*30包", "单笔订单满10赠本品1份", "混合坚果，独立小包。", "请选择商品属性")));
+        // shop02's channel pays 90%: the 250g box's 29.90 is struck through beside 26.91
+        assertEquals("¥26.91", ((TextView) details.findViewById(R.id.price_text)).getText().toString());
+        assertEquals("¥29.90", ((TextView) details.findViewById(R.id.tv_old_price)).getText().toString());
         ViewPager pictures = (ViewPager) ((ViewGroup) details.findViewById(R.id.auto_play_pic_container)).getChildAt(0);
         assertEquals(2000, pictures.getCurrentItem());
         // not collected yet by shop02: collect, then cancel; the server keeps each state
@@ -494,6 +497,7 @@ public class ShoppingJobsTest extends AppTestBase {
     @Test
     public void searchFindsByNameAddsToCartAndKeepsHistory() {
         UBaseActivity home = openHome();
+        assertTrue(await(() -> home.findViewById(R.id.search_layout).getWidth() > home.findViewById(R.id.right_message).getWidth()));
         home.findViewById(R.id.search_layout).performClick();
         Intent intent = next();
         USearchActivity search = launch(intent);

@@ -240,6 +240,7 @@ public class UProductDetailsActivity extends BaseActivity implements OnClickList
 		}
 
 		// 售价和对比
+		priceText.setText("¥" + product.getChannel_price());
 		if (!(product.origin_channel_price == null)
 				&& !"".equals(product.origin_channel_price)) {
 			// The struck-through old price appears only when origin_channel_price is non-null and
