@@ -53,15 +53,25 @@ public abstract class AppTestBase {
      * exists: let them land in this test.
      */
     @After
-    public void finishRequests() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = OkHttpUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        Object utils = instance.get(null);
-        if (utils != null) {
+    public void finishRequests() {
+        await(AppTestBase::requestsDone);
+    }
+
+    /** No request of the app's HTTP client is queued or running; replies it has had are posted. */
+    protected static boolean requestsDone() {
+        try {
+            java.lang.reflect.Field instance = OkHttpUtils.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            Object utils = instance.get(null);
+            if (utils == null) {
+                return true;
+            }
             java.lang.reflect.Field client = OkHttpUtils.class.getDeclaredField("client");
             client.setAccessible(true);
             okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) client.get(utils)).dispatcher();
-            await(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
+            return dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

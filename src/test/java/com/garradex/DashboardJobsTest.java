@@ -227,8 +227,9 @@ public class DashboardJobsTest extends AppTestBase {
 
         choose(screen, R.id.tv_channel_ids, 1);
         assertEquals("批发渠道", text(screen, R.id.tv_channel_ids));
-        assertTrue(await(DashboardJobsTest::loaded));
+        assertTrue(await(AppTestBase::requestsDone));
         choose(screen, R.id.tv_time_type, 2);
+        assertTrue(await(AppTestBase::requestsDone));
         List<JsonObject> month = orders(TODAY.withDayOfMonth(1), TODAY, "11");
         assertTrue(await(() -> String.valueOf(month.size()).equals(text(screen, R.id.order_num))));
         assertEquals(money(total(month, o -> true)), text(screen, R.id.order_count));
@@ -256,8 +257,9 @@ public class DashboardJobsTest extends AppTestBase {
         subBrands.performItemClick(null, 1, 1);
         assertEquals("茶饮", text(screen, R.id.main_tab1));
         choose(screen, R.id.tv_channel_ids, 1);
-        assertTrue(await(DashboardJobsTest::loaded));
+        assertTrue(await(AppTestBase::requestsDone));
         choose(screen, R.id.tv_time_type, 2);
+        assertTrue(await(AppTestBase::requestsDone));
         List<JsonObject> tea = lines(orders(TODAY.withDayOfMonth(1), TODAY, "11")).stream()
                 .filter(l -> l.get("product_id").getAsString().equals("102")).collect(Collectors.toList());
         String amount = String.valueOf(tea.stream().mapToInt(l -> l.get("amount").getAsInt()).sum());
@@ -266,6 +268,7 @@ public class DashboardJobsTest extends AppTestBase {
         assertEquals(tea.isEmpty() ? List.of() : List.of("乌龙茶"), column(report.findViewById(R.id.product_sort_listview), R.id.name_text));
 
         choose(screen, R.id.tv_channel_ids, 0);
+        assertTrue(await(AppTestBase::requestsDone));
         List<JsonObject> all = lines(orders(TODAY.withDayOfMonth(1), TODAY, "-1"));
         screen.findViewById(R.id.main_tab1).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -557,7 +560,7 @@ public class DashboardJobsTest extends AppTestBase {
 
     private static List<String> refunds(LocalDate from, LocalDate to) {
         List<JsonObject> rs = table("refunds").stream().filter(r -> within(r, "insert_time", from, to)).collect(Collectors.toList());
-        return Arrays.asList(money(total(rs, "apply_price")) + "元",
+        return Arrays.asList(money(total(rs, "refund_price")) + "元",
                 rs.stream().mapToInt(r -> r.get("refund_sku_amout").getAsInt()).sum() + "笔");
     }
 
@@ -585,10 +588,5 @@ public class DashboardJobsTest extends AppTestBase {
         Comparator<Map.Entry<String, Double>> byValue = Map.Entry.comparingByValue();
         return sums.entrySet().stream().sorted(ascending ? byValue : byValue.reversed()).limit(10)
                 .map(Map.Entry::getKey).collect(Collectors.toList());
-    }
-
-    /** The reply to the last request has come: its loading dialog is gone. */
-    private static boolean loaded() {
-        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
     }
 }

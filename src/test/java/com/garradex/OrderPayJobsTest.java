@@ -275,6 +275,7 @@ public class OrderPayJobsTest extends AppTestBase {
         ShadowContentResolver.registerProviderInternal("media", new Album(album));
         ActivityController<URefundActivity> refund = openRefund("5008");
         URefundActivity screen = refund.get();
+        assertEquals("¥" + s(orderOf("5008"), "need_pay_price"), ((TextView) screen.findViewById(R.id.tv_total)).getText().toString());
         List<String> shown = texts(screen.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("购买数量：4", "购买数量：1", "购买数量：2")));
         tapLine(screen, R.id.btn_jia);
@@ -318,7 +319,7 @@ public class OrderPayJobsTest extends AppTestBase {
         assertTrue(await(() -> dialogShows("退货申请提交成功")));
         JsonObject made = newest("refunds");
         assertEquals("5008", s(made, "order_id"));
-        assertEquals(total, Double.parseDouble(s(made, "apply_price")), 0.001);
+        assertEquals(total, Double.parseDouble(s(made, "refund_price")), 0.001);
         assertEquals("破损", s(made, "remark"));
         assertEquals(1, made.getAsJsonArray("img_list").size());
         assertEquals("2", s(made.getAsJsonArray("items").get(0).getAsJsonObject(), "refund_sku_amout"));
@@ -343,7 +344,9 @@ public class OrderPayJobsTest extends AppTestBase {
         UOrderRefundDetailsActivity details = launch(nextStarted());
         assertTrue(await(() -> texts(details.getWindow().getDecorView()).contains("退单号：" + code)));
         List<String> shown = texts(details.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("¥5.00", "包装破损", "提交申请", "商家审核", "退款完成")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("包装破损", "提交申请", "商家审核", "退款完成")));
+        assertEquals("¥5.00", ((TextView) details.findViewById(R.id.tv_apply)).getText().toString());
+        assertEquals("¥0.00", ((TextView) details.findViewById(R.id.tv_total)).getText().toString());
         AdapterView<?> images = details.findViewById(R.id.hlv_imglist);
         assertEquals(View.VISIBLE, images.getVisibility());
         assertEquals(1, images.getAdapter().getCount());
@@ -611,6 +614,15 @@ public class OrderPayJobsTest extends AppTestBase {
             }
         }
         return last;
+    }
+
+    private static JsonObject orderOf(String id) {
+        for (JsonElement e : own.table("orders")) {
+            if (id.equals(s(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonObject refundOf(String orderId) {

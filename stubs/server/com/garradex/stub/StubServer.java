@@ -200,6 +200,7 @@ public class StubServer {
             for (JsonElement l : sr.getAsJsonArray("items")) lines.add(new String[]{l.getAsJsonArray().get(0).getAsString(), l.getAsJsonArray().get(1).getAsString()});
             JsonObject r = newRefund(o, lines, d(sr, "total"), s(sr, "remark"), ago(sr, "15:00"));
             r.addProperty("status", s(sr, "status"));
+            if (s(sr, "status").equals("已退款")) r.addProperty("apply_price", s(r, "refund_price"));
             if (sr.has("imgs")) for (JsonElement i : sr.getAsJsonArray("imgs")) r.getAsJsonArray("img_list").add(img(i.getAsString()));
         }
         JsonArray seededVisits = t.put("visits", new JsonArray());
@@ -595,7 +596,7 @@ public class StubServer {
                 root = "refund_product_count";
                 f = d -> {
                     List<JsonObject> rs = filter(rows("refunds"), x -> eid.equals(s(x, "enterprise_id")) && within(s(x, "insert_time"), d));
-                    return o("refund_price", money(rs.stream().mapToDouble(x -> d(x, "apply_price")).sum()),
+                    return o("refund_price", money(rs.stream().mapToDouble(x -> d(x, "refund_price")).sum()),
                             "refund_product_num", String.valueOf(rs.stream().mapToInt(x -> (int) d(x, "refund_sku_amout")).sum()));
                 };
                 break;
@@ -1078,7 +1079,7 @@ public class StubServer {
                 "delivery_province_id", s(c, "province_id"), "delivery_province_name", s(c, "province"), "delivery_city_id", s(c, "city_id"),
                 "delivery_city_name", s(c, "city"), "delivery_area_id", s(c, "area_id"), "delivery_area_name", s(c, "area"), "delivery_address", s(c, "address"),
                 "delivery_time", "", "remark", "", "status", "0", "pay_status", "0", "delivery_status", "0", "price", money(price), "discount", "0.00",
-                "coupon", "0.00", "active_discount", "0.00", "delivery_charge", money(freight), "need_pay_price", money(price + freight), "refund_price", "0.00",
+                "coupon", "0.00", "active_discount", "0.00", "delivery_charge", money(freight), "need_pay_price", money(price + freight),
                 "insert_time", time, "update_time", time, "pay_datetime", "", "pay_message", "", "transaction_id", "", "items", items, "flow", new JsonObject());
         setPayment(o, null);
         flow(o, 1, time);
@@ -1096,6 +1097,7 @@ public class StubServer {
         h.addProperty("pay_status_string", PAY[num(s(o, "pay_status"), 0)]);
         h.addProperty("delivery_status_string", DLV[num(s(o, "delivery_status"), 0)]);
         h.addProperty("company", s(o, "customer_company"));
+        h.addProperty("refund_price", money(refundable(o)));
         h.add("actionList", actions(o));
         return h;
     }
@@ -1318,15 +1320,22 @@ public class StubServer {
         }
         if (items.size() == 0) throw new Fail("4000", "请选择退货商品");
         if (total <= 0) throw new Fail("4000", "退款总额须大于零");
-        if (total > d(o, "need_pay_price") - d(o, "refund_price") + 0.001) throw new Fail("4000", "退款总额不能大于商品总额");
+        if (total > refundable(o) + 0.001) throw new Fail("4000", "退款总额不能大于可退金额");
         JsonObject rf = o("id", id, "ordercode", "TD" + time.substring(0, 10).replace("-", "") + id, "order_id", s(o, "id"), "order_code", s(o, "ordercode"),
                 "status", "待审核", "insert_time", time, "contact", s(o, "contact"), "refund_sku_amout", String.valueOf(count), "refund_sku_price", money(total),
-                "apply_price", money(total), "refund_price", "0.00", "enterprise_customer_id", s(o, "enterprise_customer_id"),
+                "refund_price", money(total), "apply_price", "0.00", "enterprise_customer_id", s(o, "enterprise_customer_id"),
                 "enterprise_id", s(o, "enterprise_id"), "enterprise_name", s(o, "enterprise_name"), "pay_refund_status", "0", "delivery_refund_status", "0",
                 "remark", remark, "refund_remark", "", "items", items, "img_list", new JsonArray());
-        o.addProperty("refund_price", money(d(o, "refund_price") + total));
         t.get("refunds").add(rf);
         return rf;
+    }
+
+    /** What a paid order can still have refunded: what was paid less the amounts asked for in its refunds. */
+    double refundable(JsonObject o) {
+        if (!s(o, "pay_status").equals("1")) return 0;
+        double asked = 0;
+        for (JsonObject rf : rows("refunds")) if (s(rf, "order_id").equals(s(o, "id"))) asked += d(rf, "refund_price");
+        return r2(d(o, "need_pay_price") - asked);
     }
 
     int refunded(JsonObject o, String skuId) {
@@ -1524,9 +1533,9 @@ public class StubServer {
             }
         for (JsonObject rf : rows("refunds"))
             if (cid.equals(s(rf, "enterprise_customer_id")) && within(s(rf, "insert_time"), d) && !type.equals("1") && pay.isEmpty()) {
-                items.add(o("ordercode", s(rf, "ordercode"), "amount", "-" + s(rf, "apply_price"), "order_time", s(rf, "insert_time"), "type", "退款",
+                items.add(o("ordercode", s(rf, "ordercode"), "amount", "-" + s(rf, "refund_price"), "order_time", s(rf, "insert_time"), "type", "退款",
                         "platform", s(find("orders", s(rf, "order_id")), "type")));
-                rt += d(rf, "apply_price");
+                rt += d(rf, "refund_price");
                 rc++;
             }
         items.sort(Comparator.comparing((JsonObject x) -> s(x, "order_time")).reversed());
