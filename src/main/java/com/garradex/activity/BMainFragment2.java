@@ -949,6 +949,7 @@ public class BMainFragment2 extends Fragment implements View.OnClickListener {
     void fillPieChart(String ptype, PieChart pieChart,
                               String type, String actionType) {
 
+        if ((ptype.equals("customer") ? customerOrderCount : productSaleCount) == null) return;
         // Labels and values are added in pairs, so both lists always have the same length.
         List<String> xVals = new ArrayList<String>();
         List<Float> yVals = new ArrayList<Float>();
@@ -1125,6 +1126,7 @@ public class BMainFragment2 extends Fragment implements View.OnClickListener {
                 break;
             case R.id.tv_today:
                 highlightTab("left", todayTab, weekTab, monthTab);
+                if (orderCount == null) break;
                 // These read orderCount, which is set only by a type-1 response.
                 orderNumText.setText(orderCount.getOrder_count().getToday().getOrder_num());
                 orderTotalPriceText.setText(orderCount.getOrder_count().getToday().getOrder_total_price());
@@ -1132,12 +1134,14 @@ public class BMainFragment2 extends Fragment implements View.OnClickListener {
                 break;
             case R.id.tv_week:
                 highlightTab("",todayTab, weekTab, monthTab);
+                if (orderCount == null) break;
                 orderNumText.setText(orderCount.getOrder_count().getThis_week().getOrder_num());
                 orderTotalPriceText.setText(orderCount.getOrder_count().getThis_week().getOrder_total_price());
                 receivablesMoneyText.setText(orderCount.getOrder_count().getThis_week().getReceivables_money());
                 break;
             case R.id.tv_month:
                 highlightTab("right",todayTab, weekTab, monthTab);
+                if (orderCount == null) break;
                 orderNumText.setText(orderCount.getOrder_count().getThis_month().getOrder_num());
                 orderTotalPriceText.setText(orderCount.getOrder_count().getThis_month().getOrder_total_price());
                 receivablesMoneyText.setText(orderCount.getOrder_count().getThis_month().getReceivables_money());
