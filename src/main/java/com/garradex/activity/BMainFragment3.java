@@ -152,6 +152,7 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	    // 弹窗tab
 	    public void initTimeTabs() {
 	        // 周期弹窗
+	        tabTitles.clear();
 	        tabTitles.add("今天");
 	        tabTitles.add("本周");
 	        tabTitles.add("本月");
@@ -220,6 +221,8 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	        // running onCreateView.
 	        mainHandler = new Handler();
 	        bindViews(mainView);
+	        // A new view has no data yet, so the next responses fill the today view again.
+	        loadStates = new int[] { -1, -1, -1, -1, -1, -1, -1 };
 	        // Sends all seven section requests before timePopup exists; timePopup is only used by
 	        // clicks and initTimeTabs.
 	        requestAllStats();
@@ -1041,8 +1044,8 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	    }
 
 	    /**
-	     * Dispatches by view id. The order-total tabs read orderCountData and the chart tabs read
-	     * parsed section data, so each assumes that section's response has arrived.
+	     * Dispatches by view id. The order-total tabs do nothing until orderCountData is set; the
+	     * chart tabs read parsed section data and assume that section's response has arrived.
 	     */
 	    @Override
 	    public void onClick(View v) {
@@ -1059,6 +1062,7 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	            datePicker.showPicker(timeLabel, Gravity.BOTTOM, 0, 0, new Date(), timeLabel, "1");
 	            break;
 	          case R.id.tv_week:
+	            if (orderCountData == null) break;
 	            // "" falls to the week branch of switchRangeTab.
 	            switchRangeTab("", todayTab, weekTab, monthTab);
 	            orderNumView.setText(orderCountData.getOrder_count().getThis_week().getOrder_num());
@@ -1066,12 +1070,14 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 	            receivablesMoneyView.setText(orderCountData.getOrder_count().getThis_week().getReceivables_money());
 	            break;
 	          case R.id.tv_month:
+	              if (orderCountData == null) break;
 	              switchRangeTab("right", todayTab, weekTab, monthTab);
 	              orderNumView.setText(orderCountData.getOrder_count().getThis_month().getOrder_num());
 	              orderTotalPriceView.setText(orderCountData.getOrder_count().getThis_month().getOrder_total_price()+"元");
 	              receivablesMoneyView.setText(orderCountData.getOrder_count().getThis_month().getReceivables_money());
 	              break;
 	          case R.id.tv_today:
+	            if (orderCountData == null) break;
 	            switchRangeTab("left", todayTab, weekTab, monthTab);
 	            orderNumView.setText(orderCountData.getOrder_count().getToday().getOrder_num());
 	            orderTotalPriceView.setText(orderCountData.getOrder_count().getToday().getOrder_total_price()+"元");
