@@ -100,7 +100,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
             listView.stopRefresh();
         } else {
             Log.d("applog", ">>>-onLoadingMore--productlist.size()=" + products.size());
-            loadProducts(products.size(), pageSize);
+            loadProducts(allProducts.size(), pageSize);
         }
 
     }
@@ -218,6 +218,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
         if (PrefKeys.refreshing) {
             PrefKeys.refreshing = false;
             this.products.clear();
+            allProducts.clear();
             listIndex = 0;
         } else {
             listIndex = products.size();
@@ -226,13 +227,13 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
         // Rows already in the list, as judged by equals, are skipped. This stops a repeated page
         // from doubling entries.
         for (BProductBean.Product product : callinfo.lists) {
-            if (products.contains(product)) {
+            if (allProducts.contains(product)) {
             } else {
-                products.add(product);
+                allProducts.add(product);
             }
         }
-        allProducts.clear();
-        allProducts.addAll(products);
+        products.clear();
+        products.addAll(allProducts);
         // The adapter is rebuilt on every response, and the current search text is applied again
         // to the new data.
         this.adapter = new ProductAdapter3(getActivity(), this.products);
@@ -251,6 +252,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
     public void onResume() {
         resetList();
         products.clear();
+        allProducts.clear();
         loadProducts(0, pageSize);
         updateBadge();
         super.onResume();
