@@ -101,7 +101,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void showUpdateDialog(String url) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this.appContext);
+        AlertDialogBuilder builder = new AlertDialogBuilder(this);
         builder.builder().setTitle("发现新版本").setMessage("是否现在更新？").setCancelable(false).setPositiveButton("立即更新", new CopyOnClickListener(this, url)).show();
 
     }
