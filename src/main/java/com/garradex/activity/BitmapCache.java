@@ -54,6 +54,7 @@ public class BitmapCache extends Activity{
         options.inSampleSize = (int) Math.pow(2.0D, inSampleSize);
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+        in.close();
         return bitmap;
     }
 
