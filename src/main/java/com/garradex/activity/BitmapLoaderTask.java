@@ -30,7 +30,9 @@ class BitmapLoaderTask implements Runnable {
                 Bitmap bm = ImageUtil.loadScaledBitmap(path);
                 // The file name without directory or extension, e.g. "/a/b/photo.jpg" gives
                 // "photo".
-                String st = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+                int start = path.lastIndexOf("/") + 1;
+                int end = path.lastIndexOf(".");
+                String st = path.substring(start, end < start ? path.length() : end);
                 ImageUtil.bitmapCache.add(bm);
                 FileUtil.saveBitmap(bm, "" + st);
                 ImageUtil.sampleSize++;
@@ -39,6 +41,7 @@ class BitmapLoaderTask implements Runnable {
                 adapter.handler.sendMessage(message);
             } catch (IOException e) {
                 e.printStackTrace();
+                ImageUtil.sampleSize++;
             }
         }
         // A final redraw is sent even when there was nothing left to load.
