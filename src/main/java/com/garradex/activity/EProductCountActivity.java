@@ -71,7 +71,7 @@ public class EProductCountActivity extends BaseActivity implements View.OnClickL
                 // An empty inner payload is skipped the same way as a failed response.
                 if(!"".equals(responseResult)){
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    // Any exception in this block is only logged. This includes a null channel
+                    // Any exception in this block is logged and reported to the user. This includes a null channel
                     // list, an empty brand list in setupPopup, or an error thrown out of bindData.
                     // The screen then keeps whatever was bound before.
                     try {
@@ -99,6 +99,7 @@ public class EProductCountActivity extends BaseActivity implements View.OnClickL
                         bindData();
                     } catch (Exception e) {
                         Log.w("TAG", ">>>>>>>>>>>>>>>>>>>>>>解析出错>>>>>" + e.toString());
+                        Toast.makeText(context, "没有完整数据", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -189,7 +190,7 @@ public class EProductCountActivity extends BaseActivity implements View.OnClickL
             sortListView.setAdapter(rankingAdapter);
         }
         catch (Exception e){
-            Toast.makeText(this,"没有完整数据", 0);
+            Toast.makeText(this,"没有完整数据", 0).show();
         }
     }
 
@@ -410,9 +411,12 @@ public class EProductCountActivity extends BaseActivity implements View.OnClickL
 
 
     /**
-     * Requires setupPopup to have run, which happens only after a response has been parsed.
+     * Does nothing until setupPopup has run, which happens only after a response has been parsed.
      */
     private void togglePopup(){
+        if(filterWindow == null){
+            return;
+        }
         if(filterWindow.isShowing()){
             filterWindow.dismiss();
         }
