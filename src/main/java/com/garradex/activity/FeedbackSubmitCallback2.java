@@ -16,10 +16,12 @@ class FeedbackSubmitCallback2 extends ResultCallback<String> {
     }
 
     /**
-     * Nothing happens on failure: loading stays shown and the button is not re-enabled here.
+     * On failure the loading is dismissed and the button is re-enabled so the user can retry.
      */
     @Override
     public void onFailure(Exception e) {
+        feedbackActivity.dismissLoading();
+        feedbackActivity.submitButton.setClickable(true);
     }
 
     @Override
