@@ -20,7 +20,11 @@ class FeedbackSubmitCallback3 extends ResultCallback<String>
   }
   
   @Override
-  public void onFailure(Exception paramException) {}
+  public void onFailure(Exception paramException)
+  {
+    this.activity.dismissLoading();
+    Toast.makeText(this.activity, "提交失败", 0).show();
+  }
   
   @Override
   public void onSuccess(String paramString)
