@@ -22,20 +22,23 @@ class ImageLoadRunnable implements Runnable {
             try {
                 String path = ImageUtil.pathCache.get(ImageUtil.sampleSize);
                 Bitmap bm = ImageUtil.loadScaledBitmap(path);
-                // The name is the file name without its extension. With no dot in the path,
-                // substring throws, and only IOException is caught.
-                String name = path.substring(path.lastIndexOf("/") + 1,
-                        path.lastIndexOf("."));
+                // The name is the file name without its extension. With no dot after the last
+                // slash, the whole file name is used.
+                int slash = path.lastIndexOf("/");
+                int dot = path.lastIndexOf(".");
+                String name = path.substring(slash + 1,
+                        dot > slash ? dot : path.length());
                 ImageUtil.bitmapCache.add(bm);
                 FileUtil.saveBitmap(bm, "" + name);
-                // The count rises only after a successful save. An IOException leaves it
-                // unchanged, so the same path is tried again.
+                // The count rises after a successful save. On an IOException it rises in the
+                // catch, so the failing path is skipped.
                 ImageUtil.sampleSize++;
                 Message message = new Message();
                 message.what = 1;
                 imageGridAdapter.imageHandler.sendMessage(message);
             } catch (IOException e) {
                 e.printStackTrace();
+                ImageUtil.sampleSize++;
             }
         }
         // A final redraw is sent even when no path needed decoding.
