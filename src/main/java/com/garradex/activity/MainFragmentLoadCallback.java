@@ -44,11 +44,13 @@ class MainFragmentLoadCallback extends ResultCallback<String> {
                 }
             }
         } catch (Exception e) {
-            // Unparseable JSON or a missing ErrorCode lands here. It clears the login flags but
-            // never shows the failure view.
+            // Unparseable JSON or a missing ErrorCode lands here. It clears the login flags and
+            // shows the failure view.
             PrefKeys.loggedIn = false;
             PrefKeys.tokenValid = false;
             ((BBaseActivity) fragment.getActivity()).dismissLoading();
+            fragment.failureView.setVisibility(View.VISIBLE);
+            fragment.loadView.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }
