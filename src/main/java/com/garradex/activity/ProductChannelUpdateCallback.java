@@ -43,6 +43,7 @@ class ProductChannelUpdateCallback extends ResultCallback<String> {
                 Toast.makeText(activity, "修改失败", 0).show();
             }
         } catch (Exception e) {
+            Toast.makeText(activity, "修改失败", 0).show();
         }
     }
 }
