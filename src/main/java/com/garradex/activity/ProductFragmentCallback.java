@@ -56,6 +56,9 @@ class ProductFragmentCallback extends ResultCallback<String> {
                 PrefKeys.loading = false;
                 Intent intent = new Intent(this.fragment.getActivity(), LoginActivity.class);
                 this.fragment.startActivity(intent);
+            } else {
+                PrefKeys.loading = false;
+                PrefKeys.refreshing = false;
             }
         } catch (Exception e) {
             // A parse error clears the loading and refreshing flags so neither stays set.
