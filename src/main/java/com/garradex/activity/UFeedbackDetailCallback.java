@@ -20,6 +20,7 @@ class UFeedbackDetailCallback extends ResultCallback<String> {
     @Override
     public void onFailure(Exception e) {
         this.activity.dismissLoading();
+        Toast.makeText(this.activity, "关闭失败", 0).show();
     }
 
     @Override
