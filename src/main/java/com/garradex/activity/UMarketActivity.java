@@ -221,6 +221,7 @@ public class UMarketActivity extends BaseActivity implements View.OnClickListene
 		this.refreshView.setVisibility(View.VISIBLE);
 		// Cleared to -1 whenever a full product list is shown.
 		UBean.mBrandId = -1;
+		this.firstLoad = false;
 		this.productAdapter.setData(productList);
 		// Returns to the top so new data is not shown at an old scroll offset.
 		this.productListView.smoothScrollToPositionFromTop(0, 0);
