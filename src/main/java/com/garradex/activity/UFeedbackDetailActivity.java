@@ -146,14 +146,14 @@ public class UFeedbackDetailActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onRestart() {
-        // photoAdapter exists only after the reply popup has been shown once. Before that, refresh
-        // throws and the exception is ignored.
+    protected void onResume() {
+        // Runs after onActivityResult has added a new photo. photoAdapter exists only after the
+        // reply popup has been shown once. Before that, refresh throws and the exception is ignored.
         try {
             photoAdapter.refresh();
         } catch (Exception e) {
         }
-        super.onRestart();
+        super.onResume();
     }
 
     public void showpopwindow(View v) {

@@ -247,11 +247,11 @@ public class UNewFeedbackActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onRestart() {
-        // Refreshed before super.onRestart so the grid shows photos taken while the camera was in
-        // front.
+    protected void onResume() {
+        // Refreshed on each return to the front, after onActivityResult has added the photo taken
+        // while the camera was in front.
         imageAdapter.refresh();
-        super.onRestart();
+        super.onResume();
     }
 
 }

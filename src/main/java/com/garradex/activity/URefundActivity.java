@@ -83,16 +83,11 @@ public class URefundActivity extends BaseActivity implements OnClickListener,
 
 	
 	@Override
-	protected void onRestart(){
-		super.onRestart();
-		// Images are reloaded each time the page returns from being stopped, such as after the
-		// camera or PhotoActivity.
-		presenter.reloadImages();
-	}
-
-	@Override
-	protected void onResume() {
+	protected void onResume(){
 		super.onResume();
+		// Images are reloaded each time the page comes to the front, such as after the camera,
+		// whose photo onActivityResult adds just before, or PhotoActivity.
+		presenter.reloadImages();
 	}
 
 	// 绑定控件
