@@ -21,6 +21,7 @@ public class WebViewActivity extends BaseActivity {
     private WebView webView;
     ProgressBar progressBar;
     private String url;
+    private boolean webViewInitialized;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,9 +49,12 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every onStart, so the page is set up and loaded again each time the screen
-        // returns to the foreground.
-        initWebView();
+        // The page is set up and loaded only on the first onStart, so returning to the
+        // foreground keeps the page the user had reached.
+        if (!webViewInitialized) {
+            webViewInitialized = true;
+            initWebView();
+        }
     }
 
     private void initViews(View v) {
