@@ -13,10 +13,10 @@ class WebViewUrlClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // tel: links start a call directly; the chat address below opens in an outside app; every
-        // other URL stays in this WebView.
+        // tel: links open the dialer with the number filled in; the chat address below opens in an
+        // outside app; every other URL stays in this WebView.
         if (url.startsWith("tel:")) {
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
             this.activity.startActivity(intent);
         } else if (url.contains("http://p.qiao.baidu.com/cps/chat?siteId=SITE_ID&userId=USER_ID")) {
             Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
