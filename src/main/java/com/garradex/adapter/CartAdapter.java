@@ -157,7 +157,7 @@ public class CartAdapter extends BaseAdapter {
 		// strings. If several match, the last one wins. If none match, only "¥" is shown.
 		String price = "";
         for(UProductStandard.StandardSku su : standard.sku_list){
-            if(su.sku_id.equals(path.sku_id+"")){
+            if(path != null && su.sku_id.equals(path.sku_id+"")){
                 price = su.sellprice;
             }
         }
