@@ -85,6 +85,7 @@ public class ChildTagAdapter extends BaseAdapter {
         button.setTextOff(childTag.getTitle());
         // Each bind resets the button to the adapter-wide flag, so a toggled state is not kept on
         // redraw. The selection is kept only in SelectionMap.
+        button.setOnCheckedChangeListener(null);
         button.setChecked(checked);
 
         button.setOnCheckedChangeListener(new ChildTagToggleListener(this, button, childTag));
