@@ -77,8 +77,8 @@ public class CustomerAdapter extends BaseAdapter {
         TextView proportionCount = (TextView) ViewFinder.findViewCached(convertView, R.id.proportion_count);
         View dot = ViewFinder.findViewCached(convertView, R.id.dot2);
 
-        // Each field is set only when its values are non-null, so a recycled view keeps the
-        // previous row's text for any null field.
+        // Each field is set only when its values are non-null; a null field is cleared so a
+        // recycled view does not keep the previous row's text.
         if (total != null) {
             layoutMain.setVisibility(View.GONE);
             layoutCount.setVisibility(View.VISIBLE);
@@ -89,14 +89,20 @@ public class CustomerAdapter extends BaseAdapter {
 
             if (customers.get(position).getCompany() != null) {
                 nameTextCount.setText(customers.get(position).getCompany());
+            } else {
+                nameTextCount.setText("");
             }
             if (customers.get(position).getTotal_money() != null && customers.get(position).getOrdersum() != null) {
                 // For example, total money 860 and 5 orders show "860元  / 5笔", and a proportion of
                 // 12.5 shows "12.5%".
                 totalTextCount.setText(customers.get(position).getTotal_money() + "元  / " + customers.get(position).getOrdersum() + "笔");
+            } else {
+                totalTextCount.setText("");
             }
             if (customers.get(position).getProportion() != null) {
                 proportionCount.setText(customers.get(position).getProportion() + "%");
+            } else {
+                proportionCount.setText("");
             }
         } else {
             layoutMain.setVisibility(View.VISIBLE);
