@@ -91,7 +91,7 @@ public class EnterpriseMonthlyAdapter extends BaseAdapter {
             if (items.get(position).getAll_order_price()!=null&&items.get(position).getAll_order_cnt()!=null) {
                 total_text_count.setText(items.get(position).getAll_order_price()+"元  / "+items.get(position).getAll_order_cnt()+"笔");
             }
-            if (items.get(position).getComplete_order_cnt() != null) {
+            if (items.get(position).getComplete_order_price() != null) {
                 // Completed order amount over total, times 100, rounded. For example, 250 of 1000
                 // gives 25, and the float cast makes it read "25.0%".
                 proportion_count.setText((float) Math.round(Float.valueOf(items.get(position).getComplete_order_price())/total*100)+"%");
@@ -103,8 +103,8 @@ public class EnterpriseMonthlyAdapter extends BaseAdapter {
             // after it.
             try {
                 totalText.setText(items.get(position).getAll_order_price()+"元 ");
-                nameText.setText(Integer.valueOf(items.get(position).getMonth()) + "月");
                 amountText.setText(items.get(position).getAll_order_cnt()+"笔");
+                nameText.setText(Integer.valueOf(items.get(position).getMonth()) + "月");
             } catch (Exception e) {
 
             }
