@@ -71,13 +71,17 @@ public class NoticeAdapter extends BaseAdapter {
         }
         Log.d("NoticeAdapter",">>>--"+notice.getIsread());
 
-        // A null or empty time or content leaves the TextView's existing text as it is.
+        // A null or empty time or content clears the TextView's text.
         if (!"".equals(notice.getTime()) && null != notice.getTime()) {
             holder.timeText.setText(notice.getTime());
+        } else {
+            holder.timeText.setText("");
         }
 
         if (!"".equals(notice.getContent()) && null != notice.getContent()) {
             holder.detailText.setText(notice.getContent());
+        } else {
+            holder.detailText.setText("");
         }
 
         // getIsread must not be null. Only "1" counts as read and shows gray; any other value is
