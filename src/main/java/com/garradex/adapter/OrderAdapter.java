@@ -66,8 +66,16 @@ public class OrderAdapter extends BaseAdapter {
         LinearLayout imv_order_detail = (LinearLayout)ViewFinder.findViewCached(view,R.id.imv_order_detail);
 
         // Each field is set only when the order and that value are non-null; otherwise the
-        // TextView keeps its existing text.
+        // TextView is left empty.
         BOrderBean.order order = orders.get(position);
+        order_id.setText("");
+        order_status.setText("");
+        order_userName.setText("");
+        order_money.setText("");
+        order_paystatus.setText("");
+        order_distributionstatus.setText("");
+        order_time.setText("");
+        delivery_time.setText("");
         if (order!=null&&order.getOrdercode()!=null) {
         	 order_id.setText(order.getOrdercode());
 		}
