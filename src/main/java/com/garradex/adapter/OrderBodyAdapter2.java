@@ -1,6 +1,7 @@
 package com.garradex.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -59,7 +60,11 @@ public class OrderBodyAdapter2 extends BaseAdapter{
 	        nameText.setText(items.get(position).getProduct_name() + "x " + items.get(position).getAmount());
 	        specText.setText(items.get(position).getIndividual_packing());
 		}catch (Exception e){
-			e.toString();
+			Log.e("OrderBodyAdapter2", "Failed to bind order item at " + position, e);
+			ImageLoader.getInstance().cancelDisplayTask(imageView);
+			imageView.setImageDrawable(null);
+			nameText.setText("");
+			specText.setText("");
 		}
 
 		return view;
