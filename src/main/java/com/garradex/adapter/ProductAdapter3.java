@@ -67,10 +67,11 @@ public class ProductAdapter3 extends BaseAdapter {
             productName.setText(product.getName());
             costPrice.setText("成本价：¥"+product.getCost_price());
             salePrice.setText("销售价：¥"+product.getSale_price());
-            // Total stock is written only when present; otherwise the TextView keeps its existing
-            // text.
+            // Total stock is written only when present; otherwise the TextView is cleared.
             if (product.getCollect_stock()!=null) {
             	 number.setText("总库存："+product.getCollect_stock());
+			} else {
+				number.setText("");
 			}
             // Only a stock_warning of exactly "0" hides the warning; null or any other value shows
             // it. Putting the constant first keeps a null from throwing.
@@ -83,7 +84,7 @@ public class ProductAdapter3 extends BaseAdapter {
             // Rebound on every bind so a recycled cell opens the product it shows now.
             productlayout.setOnClickListener(new ProductClickListener2(this,product));
         }
-        ImageLoader.getInstance().displayImage(product.getIcon_url(),productImg,ImageOptions.defaultImageOptions());
+        ImageLoader.getInstance().displayImage(product != null ? product.getIcon_url() : null,productImg,ImageOptions.defaultImageOptions());
         return view;
     }
 
