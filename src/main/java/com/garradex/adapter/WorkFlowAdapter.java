@@ -87,14 +87,14 @@ public class WorkFlowAdapter extends BaseAdapter {
 		// recycled row keeps its old visibility.
 		if (position % 2 == 0) {
 			tv_title1.setVisibility(View.VISIBLE);
-			tv_time2.setVisibility(View.VISIBLE);
+			tv_time2.setVisibility(flow.status == 1 ? View.VISIBLE : View.INVISIBLE);
 			tv_title3.setVisibility(View.INVISIBLE);
 			tv_time4.setVisibility(View.INVISIBLE);
 		} else {
 			tv_title1.setVisibility(View.INVISIBLE);
 			tv_time2.setVisibility(View.INVISIBLE);
 			tv_title3.setVisibility(View.VISIBLE);
-			tv_time4.setVisibility(View.VISIBLE);
+			tv_time4.setVisibility(flow.status == 1 ? View.VISIBLE : View.INVISIBLE);
 		}
 
 		// The first node has no left connector and the last has no right one, so a single node
