@@ -141,7 +141,10 @@ public class RestUrlBuilder {
                 // The fragment doubles as the account in the signature. With no params, the URL
                 // reads ?&t=.
                 if (this.signEnabled) {
-                    queryUrlString = signUrl(queryUrlString, urlFragment, null);
+                    String signedUrlString = signUrl(queryUrlString, urlFragment, null);
+                    if (signedUrlString != null) {
+                        queryUrlString = signedUrlString;
+                    }
                 }
 
                 queryUrlString = buildUrl(queryUrlString) + "&v=" + 11 + platformParams;
