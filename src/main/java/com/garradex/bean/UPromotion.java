@@ -11,7 +11,7 @@ public class UPromotion {
 	}
 
 	public String getIcon_url() {
-		if (!icon_url.startsWith("http")) {
+		if (icon_url != null && !icon_url.startsWith("http")) {
 			icon_url = "http://" + icon_url;
 		}
 		return icon_url;
