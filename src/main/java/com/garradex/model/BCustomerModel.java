@@ -15,8 +15,10 @@ public class BCustomerModel {
 
 	public void setBCustomerList(List<BCustomerBean.Customer> mBCustomerList) {
 		// The old list is emptied before being replaced, so a list obtained earlier from
-		// getBCustomerList becomes empty. Passing that same list back in leaves it empty.
-		customers.clear();
+		// getBCustomerList becomes empty. Passing that same list back in keeps its entries.
+		if (customers != mBCustomerList) {
+			customers.clear();
+		}
 		customers = mBCustomerList;
 	}
 }
