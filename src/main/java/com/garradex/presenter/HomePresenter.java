@@ -74,6 +74,7 @@ public class HomePresenter {
             Log.w("TAG", ">>>>>>>>>>>>>>>>>>>>>>解析出错>>>>>" + e.toString());
         }
         if (product == null) {
+            view.showErrorMessage("数据解析出错");
             return;
         }
 
