@@ -23,16 +23,18 @@ class ImageLoadTask implements Runnable {
 
     @Override
     public void run() {
-        // sampleSize is the index of the next path and advances only after a file is scaled and
-        // saved.
+        // sampleSize is the index of the next path and advances after a file is scaled and saved,
+        // or when the file cannot be read or written.
         while (ImageUtil.sampleSize!=ImageUtil.pathCache.size()){
             try {
                 String fileName = ImageUtil.pathCache.get(ImageUtil.sampleSize);
                 //将图片等比缩放成小图
                 Bitmap scaledBitmap = ImageUtil.loadScaledBitmap(fileName);
-                // Keeps the text between the last '/' and the last '.'; for example,
-                // "/a/b/photo.jpg" becomes "photo".
-                fileName = fileName.substring(fileName.lastIndexOf("/")+1,fileName.lastIndexOf("."));
+                // Keeps the text between the last '/' and the last '.', or the whole file name
+                // when it has no dot; for example, "/a/b/photo.jpg" becomes "photo".
+                int start = fileName.lastIndexOf("/")+1;
+                int end = fileName.lastIndexOf(".");
+                fileName = fileName.substring(start, end < start ? fileName.length() : end);
 
                 //将图片暂存在cache内，发送消息通知已处理完成
                 ImageUtil.bitmapCache.add(scaledBitmap);
@@ -45,6 +47,7 @@ class ImageLoadTask implements Runnable {
                 presenter.handler.sendMessage(message);
             } catch (IOException e) {
                 e.printStackTrace();
+                ImageUtil.sampleSize+=1;
                 //TODO:文件读写异常需提示
             }
         }
