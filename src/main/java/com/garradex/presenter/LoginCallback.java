@@ -130,6 +130,8 @@ class LoginCallback extends ResultCallback<String> {
 
       } catch (JSONException e) {
          e.printStackTrace();
+         this.presenter.view.showErrorMessage(e.toString());
+         this.presenter.view.showLoading();
       }
    }
 }
