@@ -66,12 +66,14 @@ public class LoginPresenter {
             target.setClass(from, activityClass);
          }
 
-         if(!PrefKeys.pushIdRegistered) {
+         if(!PrefKeys.pushIdRegistered && person != null) {
             this.registerPushId();
          }
 
-         this.context.startActivity(this.intent);
-         ((Activity)this.context).finish();
+         if(this.intent.getComponent() != null) {
+            this.context.startActivity(this.intent);
+            ((Activity)this.context).finish();
+         }
       }
 
       Boolean loggedIn = PrefsHelper.getBoolean(this.context, PrefKeys.KEY_LOGGED_IN, false);
