@@ -145,7 +145,8 @@ public class OrderDetailPresenter {
                 try {
                     orderDetails = gson.fromJson(callInfo, UOrderDetails.class);
                 } catch (Exception e) {
-
+                    view.showErrorMessage("加载订单详情失败！！！");
+                    return;
                 }
 
                 // show order details
