@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -90,7 +91,12 @@ public class OrderListPresenter {
     public void searchOrders(String query) {
         List<UOrderBean.Order> orderList = new ArrayList<>();
         Pattern p;
-        p = Pattern.compile(query);
+        try {
+            p = Pattern.compile(query);
+        } catch (PatternSyntaxException e) {
+            view.showError("未搜索到" + query + "订单记录");
+            return;
+        }
         if (query.length() != 0) {
             for (UOrderBean.Order order : model.getOrderList()) {
                 Matcher m = p.matcher(order.getOrdercode());
@@ -188,7 +194,7 @@ public class OrderListPresenter {
 
                 }
 
-                List<UOrderBean.Order> orders = callInfoOrder.getLists();
+                List<UOrderBean.Order> orders = callInfoOrder == null ? null : callInfoOrder.getLists();
 
                 if (!loadingMore) {
                     if (orders != null && orders.size() > 0) {
