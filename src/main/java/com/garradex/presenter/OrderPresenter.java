@@ -74,6 +74,10 @@ public class OrderPresenter {
                     orderDetails = gson.fromJson(callInfo, UOrderDetails.class);
                 } catch (Exception e) {
                 }
+                if (orderDetails == null) {
+                    view.showSubmitResult("未知错误...");
+                    return;
+                }
                 String code = orderDetails.getOrderHeader().getPay_class_code();
                 view.onPaid();
                 if ("".equals(code)) {
@@ -92,9 +96,10 @@ public class OrderPresenter {
     public List<AreaBean> loadAreas(Context context) {
         String jsonStr = "";
         List<AreaBean> list = null;
+        BufferedReader reader = null;
         try {
             StringBuilder builder = new StringBuilder();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("data.json"), "utf-8"));
+            reader = new BufferedReader(new InputStreamReader(context.getAssets().open("data.json"), "utf-8"));
             String str;
             // readLine drops line breaks, which only removes whitespace between JSON tokens.
             while ((str = reader.readLine()) != null) {
@@ -111,6 +116,14 @@ public class OrderPresenter {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return list;
