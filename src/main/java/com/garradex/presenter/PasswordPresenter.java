@@ -35,7 +35,9 @@ public class PasswordPresenter {
       } catch (Exception e) {
       }
 
-      if(result.getSuccess() == 1) {
+      if(result == null) {
+         this.view.showFailure("修改密码失败");
+      } else if(result.getSuccess() == 1) {
          this.view.clearCart();
       } else {
          this.view.showFailure(result.getErrorMsg());
