@@ -61,8 +61,10 @@ public class PayTypePresenter {
 				} catch (Exception e) {
 					detailsResult = null;
 				}
-				List<UPayType> payTypes = detailsResult.getPayTypeList();
-				view.showPayTypes(payTypes);
+				if (detailsResult != null) {
+					List<UPayType> payTypes = detailsResult.getPayTypeList();
+					view.showPayTypes(payTypes);
+				}
 			}
 		}
 	}
