@@ -307,7 +307,7 @@ public class ProductListPresenter {
                     } catch (Exception e) {
 
                     }
-                    List<UProduct.Product> goods = jsonBean.getProductLists();
+                    List<UProduct.Product> goods = jsonBean == null ? null : jsonBean.getProductLists();
                     if (goods != null && goods.size() > 0) {
                         model.setProductList(goods);
 
