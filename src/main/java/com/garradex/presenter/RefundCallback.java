@@ -15,7 +15,7 @@ class RefundCallback extends ResultCallback<String>{
     }
     @Override
     public void onFailure(Exception e) {
-        presenter.view.showSubmitFailed(e.getMessage().toString());
+        presenter.view.showSubmitFailed(e.getMessage() != null ? e.getMessage() : e.toString());
     }
 
     @Override
