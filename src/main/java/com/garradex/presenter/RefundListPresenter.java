@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -90,6 +91,10 @@ public class RefundListPresenter {
 				} catch (Exception e) {
 					callInfoRefund = null;
 				}
+				if (callInfoRefund == null) {
+					view.showError("退单信息解析失败");
+					return;
+				}
 				List<Refund> refunds = callInfoRefund.getLists();
 
 				// 加载第一页数据
@@ -152,7 +157,13 @@ public class RefundListPresenter {
 		
 		// ordercode is treated as a regular expression and matched anywhere in each order code.
 		// For example, "12.4" also matches "1234".
-		Pattern p=Pattern.compile(ordercode);
+		Pattern p;
+		try {
+			p=Pattern.compile(ordercode);
+		} catch (PatternSyntaxException e) {
+			view.showError("未搜索到" + ordercode + "订单记录");
+			return;
+		}
 		if (ordercode.length() !=0) {
 			for (Refund refund : totalRefunds) {
 				String orderCode = refund.ordercode;
