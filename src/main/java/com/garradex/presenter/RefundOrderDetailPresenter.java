@@ -84,6 +84,10 @@ public class RefundOrderDetailPresenter {
 				} catch (Exception e) {
 					detailsResult = null;
 				}
+				if (detailsResult == null) {
+					view.showErrorMessage("退单详情失败！！！");
+					return;
+				}
 				view.showRefundDetails(detailsResult);
 				List<URefundDetail.Detail> refundDetailList = detailsResult.order_detail_list;
 				view.showDetailItems(refundDetailList);
