@@ -54,6 +54,8 @@ public class ScreeningPresenter {
             try {
                 UTag = gson.fromJson(tags, com.garradex.bean.UTag.class);
             } catch (Exception e) {
+                view.showSearching();
+                return;
             }
 
             // Only a non-empty tag list reaches the model. Empty data goes to the searching screen
@@ -96,6 +98,7 @@ public class ScreeningPresenter {
                 uProduct = gson.fromJson(products, UProduct.class);
             } catch (Exception e) {
                 view.setKeyword(apiResponse.getErrorMsg());
+                return;
             }
 
             //如果产品列表非空，则
