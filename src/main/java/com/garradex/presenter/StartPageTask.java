@@ -33,12 +33,10 @@ class StartPageTask extends AsyncTask<Object, Object, Object> {
       super.onPostExecute(result);
       this.presenter.view.showLoading();
       Log.d("rrcc", ">>>>--LoadTask=--");
-      if(this.bitmap != null) {
-         Context from = this.presenter.context;
-         Intent target = this.presenter.intent;
-         from.startActivity(target);
-         ((Activity)this.presenter.context).finish();
-      }
+      Context from = this.presenter.context;
+      Intent target = this.presenter.intent;
+      from.startActivity(target);
+      ((Activity)this.presenter.context).finish();
 
    }
 }
