@@ -862,7 +862,7 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 				}
 	        }
 
-	        com.github.mikephil.charting.data.LineDataSet set1 = new com.github.mikephil.charting.data.LineDataSet(yValues1, "下单客户量");
+	        com.github.mikephil.charting.data.LineDataSet set1 = new com.github.mikephil.charting.data.LineDataSet(yValues1, "下单金额");
 	        com.github.mikephil.charting.data.LineDataSet set2 = new com.github.mikephil.charting.data.LineDataSet(yValues2, "付款客户量");
 	        com.github.mikephil.charting.data.LineDataSet set3 = new com.github.mikephil.charting.data.LineDataSet(yValues3, "访客量");
 	        

@@ -97,7 +97,7 @@ public class StatsViewBinder {
 		}
 		
 		// All three sets are always built and added, even when the lists are empty.
-		LineDataSet se1 =new LineDataSet(orderPrice, "下单客户量");
+		LineDataSet se1 =new LineDataSet(orderPrice, "下单金额");
 		LineDataSet se2 =new LineDataSet(orderNum, "付款客户量");
 		LineDataSet se3 =new LineDataSet(visitNum, "访客量");
 
