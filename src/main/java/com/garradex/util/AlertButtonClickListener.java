@@ -16,7 +16,9 @@ class AlertButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        listener.onClick(v);
+        if (listener != null) {
+            listener.onClick(v);
+        }
         owner.dialog.dismiss();
     }
 }
