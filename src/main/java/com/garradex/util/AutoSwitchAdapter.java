@@ -19,7 +19,7 @@ class AutoSwitchAdapter extends PagerAdapter {
    public int getCount() {
       // A near-endless count lets paging go forward indefinitely. Positions wrap by modulo in
       // instantiateItem.
-      return holder.adList != null
+      return holder.adList != null && holder.adList.size() > 0
          ? 0x7fffffff
          : 0;
    }
