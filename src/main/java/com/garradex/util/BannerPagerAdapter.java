@@ -18,7 +18,7 @@ class BannerPagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		if (this.holder.advertiseList != null) {
+		if (this.holder.advertiseList != null && this.holder.advertiseList.size() > 0) {
 			// Integer.MAX_VALUE pages make the banner appear endless. instantiateItem maps each
 			// position onto the list with a modulo.
 			return 2147483647;
