@@ -43,18 +43,35 @@ public class BitmapCacheUtil {
 		File file = getCacheFile(key);
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
+			InputStream in = null;
+			OutputStream out = null;
+			try {
+				conn.setConnectTimeout(10000);
+				conn.setReadTimeout(10000);
+				in = conn.getInputStream();
+				out = new FileOutputStream(file);
+				byte[] buffer = new byte[4096];
+				int len;
+				while ((len = in.read(buffer)) != -1) {
+					out.write(buffer, 0, len);
+				}
+				out.close();
+				in.close();
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (Exception ignored) {
+					}
+				}
+				if (in != null) {
+					try {
+						in.close();
+					} catch (Exception ignored) {
+					}
+				}
+				conn.disconnect();
 			}
-			out.close();
-			in.close();
-			conn.disconnect();
 		} catch (Exception e) {
 			LogUtil.logError(TAG, "load " + url, e);
 			file.delete();
