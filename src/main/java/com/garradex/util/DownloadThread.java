@@ -28,11 +28,14 @@ class DownloadThread extends Thread {
 				URL url = new URL(manager.downloadUrl);
 				// 创建连接
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				InputStream is = null;
+				FileOutputStream fos = null;
+				try {
 				conn.connect();
 				// 获取文件大小
 				int length = conn.getContentLength();
 				// 创建输入流
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 
 				File file = new File(manager.savePath);
 				// 判断文件目录是否存在
@@ -40,7 +43,7 @@ class DownloadThread extends Thread {
 					file.mkdirs();
 				}
 				File apkFile = new File(manager.savePath, "绿源商户版.apk");
-				FileOutputStream fos = new FileOutputStream(apkFile);
+				fos = new FileOutputStream(apkFile);
 				int count = 0;
 				// 缓存
 				byte buf[] = new byte[1024];
@@ -60,8 +63,18 @@ class DownloadThread extends Thread {
 					// 写入文件
 					fos.write(buf, 0, numRead);
 				} while (!manager.cancelled);// 取消后停止下载
-				fos.close();
-				is.close();
+				} finally {
+					try {
+						if (fos != null) {
+							fos.close();
+						}
+					} finally {
+						if (is != null) {
+							is.close();
+						}
+						conn.disconnect();
+					}
+				}
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
