@@ -49,6 +49,10 @@ public class ImageUtil {
 		options.inSampleSize = (int) Math.pow(2d, scale);
 		options.inJustDecodeBounds = false;
 		Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+		is.close();
+		if (bitmap == null) {
+			throw new IOException("Cannot decode image: " + filePath);
+		}
 
 		
 		int degree = readExifRotation(filePath);
