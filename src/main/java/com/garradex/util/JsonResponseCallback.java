@@ -19,6 +19,11 @@ class JsonResponseCallback implements okhttp3.Callback {
 	@Override
 	public void onResponse(okhttp3.Call call, okhttp3.Response response) {
 		try {
+			if (!response.isSuccessful()) {
+				response.close();
+				this.utils.deliveryFailure(this.callback, new IOException("Unexpected code " + response.code()));
+				return;
+			}
 			String string = response.body().string();
 			// A String type skips Gson, so the raw body reaches the callback unchanged.
 			if (this.callback.type == String.class) {
