@@ -141,6 +141,7 @@ public class ProductAttributeDialog {
 	 * Never goes below 1; a step under 1 shows a toast and resets to 1.
 	 */
 	final void decreaseAmount() {
+		readTypedAmount();
 		amount--;
 		if (amount < 1) {
 			toaster.showToast("购买数量须大于 0");
@@ -150,9 +151,18 @@ public class ProductAttributeDialog {
 	}
 
 	final void increaseAmount() {
+		readTypedAmount();
 		amount++;
 
 		amountEdit.setText(amount + "");
+	}
+
+	private void readTypedAmount() {
+		try {
+			amount = Integer.parseInt(amountEdit.getText().toString());
+		} catch (NumberFormatException e) {
+			// keep the current amount
+		}
 	}
 
 	/**
@@ -316,7 +326,7 @@ public class ProductAttributeDialog {
 					if (i == a || TextUtils.isEmpty(checkedAttrs[a])) {
 						// 这里只是对属性占位，来判断剩下属性的点击状态，并不是过滤sku
 						// 刷新价格和图片
-						if (findMatchedSkuPath() != null) {
+						if (findMatchedSkuPath() != null && getSelectedStandard() != null) {
 
 							String priceStr = "";
 							for (StandardSku sku : getSelectedStandard().sku_list) {
@@ -332,7 +342,7 @@ public class ProductAttributeDialog {
 					}
 
 					// 刷新价格和图片
-					if (findMatchedSkuPath() != null) {
+					if (findMatchedSkuPath() != null && getSelectedStandard() != null) {
 
 						String priceStr = "";
 						for (StandardSku sku : getSelectedStandard().sku_list) {
@@ -361,10 +371,10 @@ public class ProductAttributeDialog {
 				// 点亮属性按钮
 				for (int j = 0; j < attrViews[i].length; j++) {
 					TextView attrView = attrViews[i][j];
-					String content = attrView.getText().toString() + infos.get(i).attr_name;
-					if (infos.size() == i) {
+					if (infos.size() <= i) {
 						continue;
 					}
+					String content = attrView.getText().toString() + infos.get(i).attr_name;
 					if (content.equals(infos.get(i).attr_value + infos.get(i).attr_name)) {
 						markNormal(attrView);
 					}
