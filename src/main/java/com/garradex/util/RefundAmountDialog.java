@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import java.util.Timer;
 
 import rrcc.com.GarraDex.GarraDexBusiness.R;
 
@@ -82,7 +81,7 @@ public class RefundAmountDialog {
         amountEdit.requestFocus();
         // Selecting all lets the first keystroke replace the whole initial amount.
         amountEdit.selectAll();
-        new Timer().schedule(new RefundShowKeyboardTask(this), 200);
+        amountEdit.postDelayed(new RefundShowKeyboardTask(this), 200);
 
         // Confirm needs this Dialog to dismiss it.
         negButton.setOnClickListener(new RefundConfirmClickListener(this,dialog));
