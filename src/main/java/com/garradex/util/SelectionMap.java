@@ -54,7 +54,7 @@ public class SelectionMap {
 			int key = entry.getKey();
 			List<Integer> value = entry.getValue();
 			if (key == gid) {
-				for (int i = 0; i < value.size(); i++) {
+				for (int i = value.size() - 1; i >= 0; i--) {
 					if (value.get(i) == spu) {
 						value.remove(i);
 					}
