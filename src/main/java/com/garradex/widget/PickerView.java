@@ -31,7 +31,7 @@ public class PickerView extends View {
     /** Drag offset of the texts in px; SmoothScrollHandler brings it back to zero. */
     float moveLength = 0;
     TimerTask timerTask;
-    private final Timer timer = new Timer(true);
+    private Timer timer;
     private final Handler scrollHandler;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -148,6 +148,16 @@ public class PickerView extends View {
         return true;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timerTask = null;
+    }
+
     private void glideBack() {
         if (timerTask != null) {
             timerTask.cancel();
@@ -158,6 +168,9 @@ public class PickerView extends View {
             return;
         }
         timerTask = new InertiaTimerTask(this, scrollHandler);
+        if (timer == null) {
+            timer = new Timer(true);
+        }
         timer.schedule(timerTask, 0, 10);
     }
 }
