@@ -26,6 +26,9 @@ public class SwipeListView extends ListView {
     // 0 undecided, 1 sideways (row slides), 2 vertical (list scrolls)
     private int dragMode;
     private boolean listCancelled;
+    private final DataSetObserver closeOnChange = new CloseOnChange();
+    private ListAdapter observedAdapter;
+    private boolean observing;
 
     public SwipeListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,10 +48,33 @@ public class SwipeListView extends ListView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        observe(false);
+        observedAdapter = adapter;
         super.setAdapter(adapter);
-        if (adapter != null) {
-            // Rows are reused for other items after a change, so an open row is shut.
-            adapter.registerDataSetObserver(new CloseOnChange());
+        // Rows are reused for other items after a change, so an open row is shut.
+        observe(true);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        observe(true);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        observe(false);
+        super.onDetachedFromWindow();
+    }
+
+    private void observe(boolean on) {
+        if (observedAdapter != null && observing != on) {
+            if (on) {
+                observedAdapter.registerDataSetObserver(closeOnChange);
+            } else {
+                observedAdapter.unregisterDataSetObserver(closeOnChange);
+            }
+            observing = on;
         }
     }
 
