@@ -250,8 +250,14 @@ public class BusinessTabsJobsTest extends AppTestBase {
         ((EditText) products.getView().findViewById(R.id.search_edt)).setText("茶");
         assertEquals(1, rows(list).size());
         assertTrue(rows(list).get(0).contains("乌龙茶"));
-        // The last page was short; asking for more gets "CallInfo":[] and keeps the rows.
+        // More asked for while the search is on starts after the rows loaded, not after the rows
+        // shown, and every row is back when the search is cleared.
+        products.onLoadMore();
+        assertTrue(await(AppTestBase::requestsDone));
+        settle();
         ((EditText) products.getView().findViewById(R.id.search_edt)).setText("");
+        assertEquals(all, rows(list).size());
+        // The last page was short; asking for more gets "CallInfo":[] and keeps the rows.
         pullUp(list);
         assertTrue(await(() -> footerClosed(list)));
         pullUp(list);

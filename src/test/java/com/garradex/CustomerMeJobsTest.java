@@ -137,9 +137,10 @@ public class CustomerMeJobsTest extends AppTestBase {
         try (FileOutputStream os = new FileOutputStream(out)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
         }
-        screen.pause().stop();
+        // Android hands the result over after onRestart and onStart, just before onResume.
+        screen.pause().stop().restart().start();
         shadowOf(screen.get()).receiveResult(capture, Activity.RESULT_OK, null);
-        screen.restart().start().resume();
+        screen.resume();
         assertTrue(await(() -> ImageUtil.bitmapCache.size() == 1));
     }
 

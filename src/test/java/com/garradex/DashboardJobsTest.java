@@ -281,6 +281,22 @@ public class DashboardJobsTest extends AppTestBase {
     // ------------------------------------------------------------------ rules
 
     @Test
+    public void tabsTappedBeforeTheirFiguresArriveDoNothingAndTheFiguresStillShow() {
+        BBaseActivity boss = loginAs("boss", "boss123");
+        View early = boss.getSupportFragmentManager().getFragments().get(0).getView();
+        for (int tab : new int[]{R.id.tv_today, R.id.tv_week, R.id.tv_month, R.id.tv_region, R.id.tv_channel,
+                R.id.tv_product_region, R.id.tv_product_channel}) {
+            early.findViewById(tab).performClick();
+        }
+        EProductCountActivity report = Robolectric.buildActivity(EProductCountActivity.class).setup().get();
+        report.findViewById(R.id.main_tab1).performClick();
+        View home = homeOf(boss);
+        assertEquals(summary(TODAY.withDayOfMonth(1), TODAY), summaryShown(home));
+        View screen = report.getWindow().getDecorView();
+        assertTrue(await(() -> money(total(lines(orders(TODAY, TODAY, "-1")), "total")).equals(text(screen, R.id.order_count))));
+    }
+
+    @Test
     public void customRangesShowTheTimeSlotOfEachBlockAndKeepTheReportSort() {
         View home = home();
         LocalDate from = TODAY.minusDays(12), to = TODAY.minusDays(3);

@@ -232,6 +232,8 @@ public class OrderPayJobsTest extends AppTestBase {
         assertEquals(1, rows.getCount());
         ((EditText) list.findViewById(R.id.search_edit)).setText("x9");
         assertEquals("未搜索到x9订单记录", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        ((EditText) list.findViewById(R.id.search_edit)).setText("(");
+        assertEquals("未搜索到(订单记录", String.valueOf(ShadowToast.getTextOfLatestToast()));
         ((EditText) list.findViewById(R.id.search_edit)).setText("");
         assertEquals(loaded, rows.getCount());
     }
@@ -292,8 +294,11 @@ public class OrderPayJobsTest extends AppTestBase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         writePicture(new File(out.getPath()));
+        // Android hands the result over after onRestart and onStart, just before onResume.
+        refund.pause().stop().restart().start();
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
-        comeBack(refund, 1);
+        refund.resume();
+        assertTrue(await(() -> ImageUtil.bitmapCache.size() == 1));
 
         // album: albums, then a picture in the album, then done
         tapPhotoTile(screen, 1);
@@ -338,6 +343,8 @@ public class OrderPayJobsTest extends AppTestBase {
         assertTrue(texts(row).containsAll(List.of("退单号：" + code, "待审核", "退单金额：¥5.00")));
         ((EditText) list.findViewById(R.id.et_search)).setText("zz");
         assertEquals("未搜索到zz订单记录", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        ((EditText) list.findViewById(R.id.et_search)).setText("(");
+        assertEquals("未搜索到(订单记录", String.valueOf(ShadowToast.getTextOfLatestToast()));
         ((EditText) list.findViewById(R.id.et_search)).setText("");
 
         row(list, R.id.lv_refund_list, code).findViewById(R.id.item_layout).performClick();

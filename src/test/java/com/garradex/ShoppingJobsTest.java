@@ -375,6 +375,10 @@ public class ShoppingJobsTest extends AppTestBase {
         assertEquals("1", amount.getText().toString());
         sku.findViewById(R.id.reduction_text).performClick();
         assertTrue(texts(dialogView()).contains("购买数量须大于 0"));
+        // plus steps from the typed quantity
+        amount.setText("5");
+        sku.findViewById(R.id.add_text).performClick();
+        assertEquals("6", amount.getText().toString());
         // 香葱 comes only in 200g, so 400g cannot be chosen with it
         tap(sku, "香葱");
         tap(sku, "400g");

@@ -24,13 +24,19 @@ import com.garradex.activity.UBaseActivity;
 import com.garradex.activity.WelcomeActivity;
 import com.garradex.config.PrefKeys;
 import com.garradex.util.BitmapCacheUtil;
+import com.garradex.stub.StubServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import rrcc.com.GarraDex.GarraDexBusiness.R;
@@ -111,6 +117,39 @@ public class StartJobsTest extends AppTestBase {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         countDown(5000);
         assertEquals(UBaseActivity.class.getName(), nextName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void loginMovesOnWhenItsStartPageCannotBeFetched() throws Exception {
+        Field tables = StubServer.class.getDeclaredField("t");
+        tables.setAccessible(true);
+        JsonObject enterprise = ((Map<String, JsonArray>) tables.get(server)).get("enterprises").get(0).getAsJsonObject();
+        String startPage = enterprise.get("start_page").getAsString();
+        enterprise.addProperty("start_page", server.baseUrl() + "page/none");
+        try {
+            typeAndLogin("boss", "boss123");
+            assertEquals(BBaseActivity.class.getName(), awaitNext().getComponent().getClassName());
+        } finally {
+            enterprise.addProperty("start_page", startPage);
+        }
+    }
+
+    /** Rotation rebuilds either home: the tab screens the system restores give way to new ones. */
+    @Test
+    public void aRebuiltHomeHoldsOneTabScreen() {
+        loginAs("boss", "boss123");
+        ActivityController<BBaseActivity> business = Robolectric.buildActivity(BBaseActivity.class).setup();
+        assertTrue(await(AppTestBase::requestsDone));
+        business.recreate();
+        assertTrue(await(AppTestBase::requestsDone));
+        assertEquals(1, business.get().getSupportFragmentManager().getFragments().size());
+        loginAs("shop01", "shop123");
+        ActivityController<UBaseActivity> customer = Robolectric.buildActivity(UBaseActivity.class).setup();
+        assertTrue(await(AppTestBase::requestsDone));
+        customer.recreate();
+        assertTrue(await(AppTestBase::requestsDone));
+        assertEquals(1, customer.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
