@@ -247,7 +247,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 					"E_CustomerList",
 					"", params);
 			LogUtil.debug("rrcc", ">>>>--BCustomerFragment--url="+url);
-			OkHttpUtils.a(url, new CustomerRequestCallback(this));
+			OkHttpUtils.get(url, new CustomerRequestCallback(this));
 		}
 	}
 

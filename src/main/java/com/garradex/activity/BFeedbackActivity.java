@@ -67,7 +67,7 @@ public class BFeedbackActivity extends BaseActivity implements View.OnClickListe
 				"", nvps, conparam);
 
 		LogUtil.debug("rrcc", ">>>>-A-UserFeedback--url="+url);
-		OkHttpUtils.a(url, new FeedbackSubmitCallback3(this),
+		OkHttpUtils.post(url, new FeedbackSubmitCallback3(this),
 				contentP);
 	}
 	void initViews() {

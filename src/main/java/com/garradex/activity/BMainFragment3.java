@@ -278,7 +278,7 @@ public class BMainFragment3 extends Fragment implements View.OnClickListener, Pu
 
 	          Log.w("Rest", "E_Home>>>url>>>" + initType + "--" + url);
 
-	          OkHttpUtils.a(url, new ChartDataCallback(this, context, initType));
+	          OkHttpUtils.get(url, new ChartDataCallback(this, context, initType));
 	        }
 	        catch (Exception e) {
 	          e.printStackTrace();

@@ -230,7 +230,7 @@ public class UFeedbackDetailActivity extends BaseActivity implements
         LogUtil.debug("applog", ">>>>--OrderDetail url=" + url);
 
         // The response is handled by FeedbackDetailCallback.
-        OkHttpUtils.a(url, new FeedbackDetailCallback(this));
+        OkHttpUtils.get(url, new FeedbackDetailCallback(this));
     }
 
 
@@ -294,7 +294,7 @@ public class UFeedbackDetailActivity extends BaseActivity implements
         String url = builder.buildPostUrl("C_CustomerFeedback",
                 feedbackId, paramsGet,
                 paramsPost);
-        OkHttpUtils.b(url, new UFeedbackDetailCallback(this), paramsPost2);
+        OkHttpUtils.post(url, new UFeedbackDetailCallback(this), paramsPost2);
     }
 
 
@@ -388,7 +388,7 @@ public class UFeedbackDetailActivity extends BaseActivity implements
                 feedbackId, paramsGet,
                 paramsPost);
         // titleString is passed only to FeedbackSubmitCallback; it is not part of the request.
-        OkHttpUtils.b(url, new FeedbackSubmitCallback(this, titleString), paramsPost2);
+        OkHttpUtils.post(url, new FeedbackSubmitCallback(this, titleString), paramsPost2);
     }
 
     /**

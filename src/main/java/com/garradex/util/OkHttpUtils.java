@@ -80,10 +80,6 @@ public class OkHttpUtils {
         getInstance().getRequest(url, callback);
     }
 
-    public static void a(String url, ResultCallback callback) {
-        getInstance().getRequest(url, callback);
-    }
-
     public static void post(String url, ResultCallback callback, List<NameValuePair2> params) {
         getInstance().formRequest("POST", url, callback, params);
     }
@@ -97,14 +93,6 @@ public class OkHttpUtils {
     }
 
     public static void postFormAsync(String url, ResultCallback callback, List<NameValuePair2> params) {
-        getInstance().formRequest("POST", url, callback, params);
-    }
-
-    public static void a(String url, ResultCallback callback, List<NameValuePair2> params) {
-        getInstance().formRequest("POST", url, callback, params);
-    }
-
-    public static void b(String url, ResultCallback callback, List<NameValuePair2> params) {
         getInstance().formRequest("POST", url, callback, params);
     }
 
