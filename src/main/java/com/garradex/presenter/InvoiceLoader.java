@@ -99,7 +99,7 @@ public class InvoiceLoader {
 		view.showInvoices(loadMoreMode, invoices);
 	}
 	
-	private void requestInvoices(Context context, int pageNo, int pageSize) {
+	private void requestInvoices(Context context, int limit, int offset) {
 		String url;
 		RestUrlBuilder restUrlBuilder = new RestUrlBuilder(ServerConfig.getInstance().getBaseUrl(), 
 				ServerConfig.getInstance().getAppKey());
@@ -112,18 +112,18 @@ public class InvoiceLoader {
 		params.add(new BasicNameValuePair("enterpriseId", 
 				PrefsHelper.getString(context, PrefKeys.ENTERPRISE_ID, "")));
 		params.add(new BasicNameValuePair("l", 
-				String.valueOf(pageNo)));
+				String.valueOf(limit)));
 		params.add(new BasicNameValuePair("o", 
-				String.valueOf(pageSize)));
+				String.valueOf(offset)));
 		
 		url = restUrlBuilder.buildQueryUrl("C_InvoiceList", "", params);
 		Log.w("Rest", "C_InvoiceList>>>url>>>" + url);
 		OkHttpUtils.get(url, new ReportCallback(this));
 	}
 	
-	public void loadMore(Context context, int currentSize, int pageSize) {
+	public void loadMore(Context context, int limit, int offset) {
 		loadMoreMode = true;
-		requestInvoices(context, currentSize, pageSize);
+		requestInvoices(context, limit, offset);
 	}
 	
 	public void reload(Context context, int pageSize, boolean silent) {
@@ -131,8 +131,6 @@ public class InvoiceLoader {
 		if (!silent) {
 			view.showToast("加载中...");
 		}
-		// Here pageSize goes in "l" and 0 in "o", while loadMore puts currentSize in "l" and
-		// pageSize in "o".
 		requestInvoices(context, pageSize, 0);
 	}
 	
