@@ -75,7 +75,7 @@ public class ImageBucketAdapter extends BaseAdapter {
 		}
 		
 		ItemGroup bucket = buckets.get(position);
-		holder.countView.setText(bucket.sortOrder + "");
+		holder.countView.setText(bucket.count + "");
 		holder.nameView.setText(bucket.name);
 		// The selection icon is always hidden in the bucket list.
 		holder.selectIcon.setVisibility(View.GONE);

@@ -52,7 +52,7 @@ public class ImageBucketHelper {
 				item.name = cursor.getString(3);
 				item.value = cursor.getString(3);
 				group.items.add(item);
-				group.sortOrder = group.items.size();
+				group.count = group.items.size();
 			}
 			cursor.close();
 		}

@@ -8,9 +8,9 @@ public class ItemGroup {
 	 */
 	public String name;
     /**
-     * sortOrder defaults to 0 until a caller sets it.
+     * The number of items; 0 until a caller sets it.
      */
-    public int sortOrder=0;
+    public int count=0;
 	/**
 	 * 子项目列表
 	 */
