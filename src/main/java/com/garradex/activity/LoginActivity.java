@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		context = this;
 		loginPresenter = new LoginPresenter(this);
 		initViews();
-		if (!PrefKeys.autoLoginEnabled) {
+		if (!PrefKeys.autoLoginDisabled) {
 			loginPresenter.autoLogin();
 		}
 		AppManager.getInstance().addActivity(this);

@@ -101,7 +101,7 @@ public class PrefKeys {
     public static String tagsTimestamp = "0";
 
     public static boolean autoLogin = false;
-    public static boolean autoLoginEnabled = false;
+    public static boolean autoLoginDisabled = false;
     public static boolean pushIdRegistered = false;
 
     public static boolean isLogin = false;
