@@ -13,7 +13,6 @@ import com.garradex.config.PrefsHelper;
 import com.garradex.config.ServerConfig;
 import com.garradex.crypto.PasswordEncoder;
 import com.garradex.util.ResultCallback;
-import com.garradex.view.HeaderView;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -35,8 +34,7 @@ class LoginCallback extends ResultCallback<String> {
 
    @Override
    public void onSuccess(String response) {
-      String responseLog = ">>>>--login---response=" + response;
-      Log.d("TAG", responseLog);
+      Log.d("TAG", ">>>>--login---response=" + response);
 
       try {
          JSONObject json = new JSONObject(response);
@@ -44,8 +42,7 @@ class LoginCallback extends ResultCallback<String> {
             Gson gson = new Gson();
             UserLoginBean bean = gson.fromJson(response, UserLoginBean.class);
             if(bean.Success.equals("1")) {
-               Intent intent = new Intent();
-               this.presenter.intent = intent;
+               this.presenter.intent = new Intent();
                PrefsHelper.putString(this.presenter.context, PrefKeys.KEY_ACCOUNT, this.presenter.view.getUsername());
                PrefsHelper.putString(this.presenter.context, PrefKeys.KEY_PASSWORD, this.presenter.view.getSubtitle());
                PrefsHelper.putBoolean(this.presenter.context, PrefKeys.KEY_ALREADY_LOADED, true);
@@ -60,29 +57,20 @@ class LoginCallback extends ResultCallback<String> {
 
                if(person != null) {
                   ServerConfig.getInstance().setPerson(person);
-                  StringBuilder typeMessage = (new StringBuilder(">>>>--login---pserson.getType()=")).append(person.getType());
-                  String typeLog = typeMessage.toString();
-                  Log.d("rrcc", typeLog);
+                  Log.d("rrcc", ">>>>--login---pserson.getType()=" + person.getType());
                   PrefsHelper.putString(this.presenter.context, PrefKeys.KEY_USER_TYPE, person.getType());
-                  String enterpriseId = person.getEnterpriseId();
-                  PrefsHelper.putString(this.presenter.context, PrefKeys.KEY_ENTERPRISE_ID, enterpriseId);
+                  PrefsHelper.putString(this.presenter.context, PrefKeys.KEY_ENTERPRISE_ID, person.getEnterpriseId());
                   PrefsHelper.putString(this.presenter.context, PrefKeys.KEY_USER_ID, person.getId());
-                  String channelName = person.getChannelName();
-                  PrefsHelper.putString(this.presenter.context, PrefKeys.KEY_CHANNEL_NAME, channelName);
-                  String roleName = person.getRoleName();
-                  PrefsHelper.putString(this.presenter.context, PrefKeys.KEY_ROLE_NAME, roleName);
+                  PrefsHelper.putString(this.presenter.context, PrefKeys.KEY_CHANNEL_NAME, person.getChannelName());
+                  PrefsHelper.putString(this.presenter.context, PrefKeys.KEY_ROLE_NAME, person.getRoleName());
                   PrefsHelper.putString(this.presenter.context, PrefKeys.KEY_CHANNEL_ID, person.channelId);
                   PrefsHelper.putString(this.presenter.context, PrefKeys.KEY_SERVICE_HOTLINE, person.service_hotline);
                   String password = this.presenter.view.getSubtitle();
                   if(password != null && !"".equals(this.presenter.view.getSubtitle())) {
-                     String currentPassword = this.presenter.view.getSubtitle();
-                     String encodedPassword = PasswordEncoder.encode(currentPassword);
-                     ServerConfig.getInstance().setEncodedPassword(encodedPassword);
+                     ServerConfig.getInstance().setEncodedPassword(PasswordEncoder.encode(this.presenter.view.getSubtitle()));
                   }
 
-                  String passwordToStore = this.presenter.view.getSubtitle();
-                  String encoded = PasswordEncoder.encode(passwordToStore);
-                  PrefsHelper.putString(this.presenter.context, PrefKeys.KEY_ENCODED_PASSWORD, encoded);
+                  PrefsHelper.putString(this.presenter.context, PrefKeys.KEY_ENCODED_PASSWORD, PasswordEncoder.encode(this.presenter.view.getSubtitle()));
                   if(person.id != null && !"".equals(person.id)) {
                      ServerConfig.getInstance().setUserId(person.id);
                   }
@@ -103,8 +91,7 @@ class LoginCallback extends ResultCallback<String> {
                      String startPageUrl = person.getStartPage();
                      String cacheKey = PrefKeys.startPageCacheKey;
                      StartPageTask task = new StartPageTask(this.presenter, startPageUrl, cacheKey);
-                     Object[] noArgs = new Object[0];
-                     task.execute(noArgs);
+                     task.execute();
                      return;
                   }
 
@@ -122,9 +109,7 @@ class LoginCallback extends ResultCallback<String> {
             this.presenter.view.showErrorMessage("账号有误");
             this.presenter.view.showLoading();
          } else {
-            HeaderView loginView = this.presenter.view;
-            String errorMsg = json.getString("ErrorMsg");
-            loginView.showErrorMessage(errorMsg);
+            this.presenter.view.showErrorMessage(json.getString("ErrorMsg"));
             this.presenter.view.showLoading();
          }
 

@@ -55,15 +55,9 @@ public class LoginPresenter {
          Person person = ServerConfig.getInstance().getPerson();
          this.intent = new Intent();
          if(person != null && !"".equals(person.type) && "2".equals(person.type)) {
-            Intent target = this.intent;
-            Context from = this.context;
-            Class activityClass = BBaseActivity.class;
-            target.setClass(from, activityClass);
+            this.intent.setClass(this.context, BBaseActivity.class);
          } else if(person != null && !"".equals(person.type) && "1".equals(person.type)) {
-            Intent target = this.intent;
-            Context from = this.context;
-            Class activityClass = UBaseActivity.class;
-            target.setClass(from, activityClass);
+            this.intent.setClass(this.context, UBaseActivity.class);
          }
 
          if(!PrefKeys.pushIdRegistered && person != null) {
@@ -100,34 +94,21 @@ public class LoginPresenter {
    }
 
    final void registerPushId() {
-      StringBuilder deviceBuilder = (new StringBuilder("Android:")).append(Build.BRAND).append("-");
-      String model = Build.MODEL;
-      StringBuilder osBuilder = deviceBuilder.append(model).append("(OS:");
-      String release = Build.VERSION.RELEASE;
-      String device = osBuilder.append(release).append(")").toString();
-      Context ctx = this.context;
-      String registrationId = JPushInterface.getRegistrationID(ctx);
+      String device = "Android:" + Build.BRAND + "-" + Build.MODEL + "(OS:" + Build.VERSION.RELEASE + ")";
+      String registrationId = JPushInterface.getRegistrationID(this.context);
       ArrayList params = new ArrayList();
       ArrayList<NameValuePair> payloadParams = new ArrayList<>();
       RestUrlBuilder builder = new RestUrlBuilder();
       Person person = ServerConfig.getInstance().getPerson();
-      String userType = person.getType();
-      params.add(new BasicNameValuePair("userType", userType));
+      params.add(new BasicNameValuePair("userType", person.getType()));
       List<NameValuePair2> pushParams = new ArrayList<>();
-      NameValuePair2 regIdPair = new NameValuePair2("regid", registrationId);
-      pushParams.add(regIdPair);
-      String uid = person.getId().toString();
-      NameValuePair2 uidPair = new NameValuePair2("uid", uid);
-      pushParams.add(uidPair);
-      NameValuePair2 devicePair = new NameValuePair2("device", device);
-      pushParams.add(devicePair);
-      NameValuePair2 platformPair = new NameValuePair2("platform", "android");
-      pushParams.add(platformPair);
+      pushParams.add(new NameValuePair2("regid", registrationId));
+      pushParams.add(new NameValuePair2("uid", person.getId().toString()));
+      pushParams.add(new NameValuePair2("device", device));
+      pushParams.add(new NameValuePair2("platform", "android"));
       String url = builder.buildPayloadUrl("UserPushId", "", params, payloadParams);
-      Log.i("rrcc", (new StringBuilder("regid---")).append(registrationId).toString());
-      StringBuilder urlMessage = (new StringBuilder(">>>>--UserPushId--url=")).append(url);
-      String urlLog = urlMessage.toString();
-      LogUtil.debug("Login", urlLog);
+      Log.i("rrcc", "regid---" + registrationId);
+      LogUtil.debug("Login", ">>>>--UserPushId--url=" + url);
       OkHttpUtils.post(url, new PushIdCallback(this), pushParams);
    }
 }

@@ -1,8 +1,6 @@
 package com.garradex.presenter;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -33,9 +31,7 @@ class StartPageTask extends AsyncTask<Object, Object, Object> {
       super.onPostExecute(result);
       this.presenter.view.showLoading();
       Log.d("rrcc", ">>>>--LoadTask=--");
-      Context from = this.presenter.context;
-      Intent target = this.presenter.intent;
-      from.startActivity(target);
+      this.presenter.context.startActivity(this.presenter.intent);
       ((Activity)this.presenter.context).finish();
 
    }
