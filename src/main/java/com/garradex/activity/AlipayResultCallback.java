@@ -20,7 +20,7 @@ class AlipayResultCallback
   public void onPayResult(String paramString)
   {
     // Any non-success result text is shown as a long toast, then the screen closes.
-    Toast.makeText(this.activity.appContext, paramString, 1).show();
+    Toast.makeText(this.activity.appContext, paramString, Toast.LENGTH_LONG).show();
     this.activity.finish();
   }
   

@@ -93,7 +93,7 @@ public class BProductCountActivity extends BaseActivity implements
 					listView.setAdapter(monthlyAdapter);
 				} catch (Exception e) {
 					// Only this branch reports a failure; the other branches fail silently.
-					Toast.makeText(BProductCountActivity.this, "没有完整数据", 0).show();
+					Toast.makeText(BProductCountActivity.this, "没有完整数据", Toast.LENGTH_SHORT).show();
 				}
 			}
 		} 

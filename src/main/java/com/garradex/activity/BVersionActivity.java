@@ -128,7 +128,7 @@ public class BVersionActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.btn_update:
                 // The update button only shows a "no update" toast; 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, "暂无更新", 0).show();
+                Toast.makeText(this, "暂无更新", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -146,7 +146,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (keyCode == 4) {
             Log.d("applog", ">>>BseActivity--activitySize=" + AppManager.getInstance().getActivityCount());
             if (this.lastBackPress == null) {
-                Toast.makeText(getBaseContext(), "再按一次退出程序", 0).show();
+                Toast.makeText(getBaseContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 this.lastBackPress = Calendar.getInstance();
             } else {
                 Calendar now = Calendar.getInstance();
@@ -158,7 +158,7 @@ public abstract class BaseActivity extends FragmentActivity {
                     startActivity(intent);
                     finish();
                 } else {
-                    Toast.makeText(getBaseContext(), "再按一次退出程序", 0).show();
+                    Toast.makeText(getBaseContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
                     this.lastBackPress = now;
                 }
             }

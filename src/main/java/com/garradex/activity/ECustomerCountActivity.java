@@ -271,7 +271,7 @@ public class ECustomerCountActivity extends BaseActivity implements View.OnClick
 			rankingAdapter =  new OrderRankingAdapter(this,orderRanking);			
 			sortListView.setAdapter(rankingAdapter);
 		} catch (Exception e) {
-			Toast.makeText(this, "没有完整数据", 0).show();
+			Toast.makeText(this, "没有完整数据", Toast.LENGTH_SHORT).show();
 		}
 	}
 	@Override

@@ -190,7 +190,7 @@ public class EProductCountActivity extends BaseActivity implements View.OnClickL
             sortListView.setAdapter(rankingAdapter);
         }
         catch (Exception e){
-            Toast.makeText(this,"没有完整数据", 0).show();
+            Toast.makeText(this,"没有完整数据", Toast.LENGTH_SHORT).show();
         }
     }
 

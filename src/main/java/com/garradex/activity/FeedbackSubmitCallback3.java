@@ -23,7 +23,7 @@ class FeedbackSubmitCallback3 extends ResultCallback<String>
   public void onFailure(Exception paramException)
   {
     this.activity.dismissLoading();
-    Toast.makeText(this.activity, "提交失败", 0).show();
+    Toast.makeText(this.activity, "提交失败", Toast.LENGTH_SHORT).show();
   }
   
   @Override
@@ -39,13 +39,13 @@ class FeedbackSubmitCallback3 extends ResultCallback<String>
       // success.
       if ((localJSONObject != null) && (localJSONObject.has("Success")) && (localJSONObject.getString("Success").equals("1")))
       {
-        Toast.makeText(this.activity, "提交成功", 0).show();
+        Toast.makeText(this.activity, "提交成功", Toast.LENGTH_SHORT).show();
         this.activity.finish();
       }
       // error code 2002: the login session has expired
       else if ((localJSONObject != null) && (localJSONObject.has("Success")) && (localJSONObject.getString("Success").equals("-1")) && (localJSONObject.getString("ErrorCode").equals("2002")))
       {
-        Toast.makeText(this.activity, "登陆失效，重新登陆", 0).show();
+        Toast.makeText(this.activity, "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
         // The login flag is reset and the login screen opened; this screen is not finished here.
         PrefKeys.loggedIn = false;
         Intent localIntent = new Intent(this.activity, LoginActivity.class);
@@ -53,7 +53,7 @@ class FeedbackSubmitCallback3 extends ResultCallback<String>
       }
       else
       {
-        Toast.makeText(this.activity, "提交失败", 0).show();
+        Toast.makeText(this.activity, "提交失败", Toast.LENGTH_SHORT).show();
       }
     }
     catch (Exception localException)

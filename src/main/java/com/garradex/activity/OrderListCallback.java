@@ -51,7 +51,7 @@ class OrderListCallback extends ResultCallback<String> {
                     fragment.onOrdersLoaded(response);
                 }
             } else if ((json != null) && (json.has("Success")) && (json.getString("Success").equals("-1")) && (json.getString("ErrorCode").equals("2002"))) {
-                Toast.makeText(this.fragment.getActivity(), "登陆失效，重新登陆", 0).show();
+                Toast.makeText(this.fragment.getActivity(), "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
                 PrefKeys.loggedIn = false;
                 PrefKeys.refreshing = false;
                 PrefKeys.loading = false;

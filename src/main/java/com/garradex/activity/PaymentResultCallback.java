@@ -20,7 +20,7 @@ class PaymentResultCallback
     // Progress is dismissed before finishing on both outcomes; the toast uses the application
     // context so it outlives this screen.
     this.activity.dismissLoading();
-    Toast.makeText(this.activity.appContext, paramString, 1).show();
+    Toast.makeText(this.activity.appContext, paramString, Toast.LENGTH_LONG).show();
     this.activity.finish();
   }
   

@@ -29,21 +29,21 @@ class ProductChannelUpdateCallback extends ResultCallback<String> {
         try {
             JSONObject json = new JSONObject(response);
             if ((json != null) && (json.has("Success")) && (json.getString("Success").equals("1"))) {
-                Toast.makeText(this.activity, "修改成功", 0).show();
+                Toast.makeText(this.activity, "修改成功", Toast.LENGTH_SHORT).show();
                 // Reload the detail so the screen shows the saved channel.
                 activity.loadDetail(activity.productId);
             } else if ((json != null) && (json.has("Success")) && (json.getString("Success").equals("-1")) && (json.getString("ErrorCode").equals("2002"))) {
-                Toast.makeText(activity, "登陆失效，重新登陆", 0).show();
+                Toast.makeText(activity, "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
                 PrefKeys.loggedIn = false;
                 Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(intent);
             } else {
                 // Any other answer, including one without a Success field, is reported as a failed
                 // change.
-                Toast.makeText(activity, "修改失败", 0).show();
+                Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            Toast.makeText(activity, "修改失败", 0).show();
+            Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -34,7 +34,7 @@ class ProductDetailCallback extends ResultCallback<String> {
             }
             // Login expired: clear the login flag and send the user to LoginActivity.
             if ((json != null) && (json.has("Success")) && (json.getString("Success").equals("-1")) && (json.getString("ErrorCode").equals("2002"))) {
-                Toast.makeText(this.activity, "登陆失效，重新登陆", 0).show();
+                Toast.makeText(this.activity, "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
                 PrefKeys.loggedIn = false;
                 Intent intent = new Intent(this.activity, LoginActivity.class);
                 this.activity.startActivity(intent);

@@ -27,19 +27,19 @@ class ProductEditCallback extends ResultCallback<String> {
     public void onSuccess(String response) {
         BResult result = new Gson().fromJson(response, BResult.class);
         if (result.getSuccess() == 1) {
-            Toast.makeText(this.activity, "编辑成功", 0).show();
+            Toast.makeText(this.activity, "编辑成功", Toast.LENGTH_SHORT).show();
             // Reload the detail so the edited values show.
             activity.loadDetail(activity.productId);
             return;
         }
         if ((result.getSuccess() == -1) && ("2002".equals(result.getErrorCode()))) {
-            Toast.makeText(this.activity, "登陆失效，重新登陆", 0).show();
+            Toast.makeText(this.activity, "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
             PrefKeys.loggedIn = false;
             Intent intent = new Intent(this.activity, LoginActivity.class);
             this.activity.startActivity(intent);
             return;
         }
         // Anything other than success or login expiry is reported as an edit failure.
-        Toast.makeText(this.activity, "编辑失败", 0).show();
+        Toast.makeText(this.activity, "编辑失败", Toast.LENGTH_SHORT).show();
     }
 }

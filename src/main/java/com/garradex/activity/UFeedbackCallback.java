@@ -38,7 +38,7 @@ class UFeedbackCallback extends ResultCallback<String> {
                     PrefKeys.hasCallInfo = false;
                 }
             } else if (jsonObject != null && jsonObject.has("Success") && jsonObject.getString("Success").equals("-1") && jsonObject.getString("ErrorCode").equals("2002")) {
-                Toast.makeText(this.activity, "登陆失效，重新登陆", 0).show();
+                Toast.makeText(this.activity, "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
                 PrefKeys.isLogin = false;
                 this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
             }

@@ -20,7 +20,7 @@ class UFeedbackDetailCallback extends ResultCallback<String> {
     @Override
     public void onFailure(Exception e) {
         this.activity.dismissLoading();
-        Toast.makeText(this.activity, "关闭失败", 0).show();
+        Toast.makeText(this.activity, "关闭失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -31,9 +31,9 @@ class UFeedbackDetailCallback extends ResultCallback<String> {
             // Anything except Success "1", including a missing key, shows the failure toast.
             // Success hides the feedback layout, and unparsable text is only logged.
             if (jsonObject == null || !jsonObject.has("Success") || !jsonObject.getString("Success").equals("1")) {
-                Toast.makeText(this.activity, "关闭失败", 0).show();
+                Toast.makeText(this.activity, "关闭失败", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.activity, "关闭成功", 0).show();
+                Toast.makeText(this.activity, "关闭成功", Toast.LENGTH_SHORT).show();
                 this.activity.feedbackLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {

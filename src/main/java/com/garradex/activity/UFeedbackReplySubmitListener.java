@@ -35,6 +35,6 @@ class UFeedbackReplySubmitListener implements View.OnClickListener {
             this.okReply.setClickable(true);
             return;
         }
-        Toast.makeText(this.context, "请输入意见", 0).show();
+        Toast.makeText(this.context, "请输入意见", Toast.LENGTH_SHORT).show();
     }
 }

@@ -189,7 +189,7 @@ public class UProductDetailsActivity extends BaseActivity implements OnClickList
 	public void showError(String loadinfo) {
 		hideLoading(); // 退出loading状态
 		// Duration 0 is the value of Toast.LENGTH_SHORT.
-		Toast.makeText(context, loadinfo, 0).show();
+		Toast.makeText(context, loadinfo, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class BindCheckCallback extends ResultCallback<String> {
 
    @Override
    public void onFailure(Exception e) {
-      Toast.makeText(TabStatusChecker.context, e.toString(), 0).show();
+      Toast.makeText(TabStatusChecker.context, e.toString(), Toast.LENGTH_SHORT).show();
    }
 
    @Override
