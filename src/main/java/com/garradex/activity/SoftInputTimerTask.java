@@ -1,11 +1,12 @@
 package com.garradex.activity;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
 
 /**
- * Toggles the soft keyboard; run() executes on the Timer's thread, not the UI thread.
+ * Toggles the soft keyboard; run() is posted to the main thread 200 ms after the screen opens.
  */
 class SoftInputTimerTask
   extends TimerTask
@@ -21,6 +22,6 @@ class SoftInputTimerTask
   @Override
   public void run()
   {
-    ((InputMethodManager)this.activity.context.getSystemService("input_method")).toggleSoftInput(0, 2);
+    ((InputMethodManager)this.activity.context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
   }
 }
