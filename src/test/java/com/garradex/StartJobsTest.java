@@ -135,7 +135,7 @@ public class StartJobsTest extends AppTestBase {
         }
     }
 
-    /** Rotation rebuilds either home: the tab screens the system restores give way to new ones. */
+    /** Either home, rebuilt: the tab screens the system restores give way to new ones. */
     @Test
     public void aRebuiltHomeHoldsOneTabScreen() {
         loginAs("boss", "boss123");

@@ -401,17 +401,7 @@ public class BBaseActivity extends BaseActivity implements
 
 		// Must be assigned before showFragment, which dereferences it.
 		fragmentManager = getSupportFragmentManager();
-		// Fragments restored by the system are not referenced by the fields above, so drop them
-		// and let showFragment add fresh instances.
-		if (savedInstanceState != null && fragmentManager.getFragments() != null) {
-			android.support.v4.app.FragmentTransaction restoredTransaction = fragmentManager.beginTransaction();
-			for (android.support.v4.app.Fragment restored : fragmentManager.getFragments()) {
-				if (restored != null) {
-					restoredTransaction.remove(restored);
-				}
-			}
-			restoredTransaction.commitNow();
-		}
+		dropRestoredFragments(savedInstanceState);
 		// 显示第一个界面 initialTab
 		showFragment(initialTab);
 

@@ -2,9 +2,12 @@ package com.garradex.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -127,8 +130,21 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.appContext = getBaseContext();
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    /**
+     * A rebuilt tab host gets back the fragments it had, but its fields don't point at them: they
+     * are removed before they build their views, so that the host adds fresh ones.
+     */
+    protected void dropRestoredFragments(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                transaction.remove(restored);
+            }
+            transaction.commitNow();
+        }
     }
 
     protected void onDestroy() {
@@ -143,7 +159,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Log.d("applog", ">>>BseActivity--activitySize=" + AppManager.getInstance().getActivityCount());
             if (this.lastBackPress == null) {
                 Toast.makeText(getBaseContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();

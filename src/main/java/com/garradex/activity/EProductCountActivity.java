@@ -71,8 +71,9 @@ public class EProductCountActivity extends BaseActivity implements View.OnClickL
                 // An empty inner payload is skipped the same way as a failed response.
                 if(!"".equals(responseResult)){
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    // Any exception in this block is logged and reported to the user. This includes a null channel
-                    // list, an empty brand list in setupPopup, or an error thrown out of bindData.
+                    // Any exception in this block is logged and reported to the user. This includes a
+                    // null channel list, an empty brand list in setupPopup, or an error thrown out of
+                    // bindData.
                     // The screen then keeps whatever was bound before.
                     try {
                         saleCount = null;

@@ -173,17 +173,7 @@ public class UBaseActivity extends BaseActivity implements
 				selectedIcons, textViews, 1);
 
 		presenter = new FragmentPresenter(this, getSupportFragmentManager());
-		// Fragments restored by the system are not held by the model, so drop them and let
-		// switchTab add fresh instances.
-		if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
-			android.support.v4.app.FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
-			for (android.support.v4.app.Fragment restored : getSupportFragmentManager().getFragments()) {
-				if (restored != null) {
-					restoredTransaction.remove(restored);
-				}
-			}
-			restoredTransaction.commitNow();
-		}
+		dropRestoredFragments(savedInstanceState);
 		// 显示第一个界面
 		switchTab(0);
 

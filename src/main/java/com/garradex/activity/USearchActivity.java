@@ -23,8 +23,6 @@ import com.garradex.widget.EditTextWithDel;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -85,15 +83,7 @@ public class USearchActivity extends BaseActivity implements View.OnClickListene
         searchEdit.selectAll();
         // The keyboard is raised 200 ms later by SoftInputTimerTask, so the focus request above
         // has to come first.
-        final Timer timer = new Timer();
-        final TimerTask softInputTask = new SoftInputTimerTask(this);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                softInputTask.run();
-                timer.cancel();
-            }
-        }, 200);
+        searchEdit.postDelayed(new SoftInputTimerTask(this), 200);
         bindSearchWatcher();
     }
 

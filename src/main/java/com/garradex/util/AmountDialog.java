@@ -13,8 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import java.util.Timer;
-import java.util.TimerTask;
 
 import rrcc.com.GarraDex.GarraDexBusiness.R;
 
@@ -93,18 +91,7 @@ public class AmountDialog {
         amountEdit.requestFocus();
         // Selecting all lets the first keystroke replace the whole initial amount.
         amountEdit.selectAll();
-        final Timer timer = new Timer();
-        final TimerTask keyboardTask = new ShowKeyboardTask(this);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    keyboardTask.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, 200);
+        amountEdit.postDelayed(new ShowKeyboardTask(this), 200);
 
         // Confirm is wired here because its listener needs this Dialog in order to dismiss it.
         negButton.setOnClickListener(new ConfirmClickListener(this,dialog));

@@ -55,8 +55,6 @@ public class BitmapCacheUtil {
 				while ((len = in.read(buffer)) != -1) {
 					out.write(buffer, 0, len);
 				}
-				out.close();
-				in.close();
 			} finally {
 				if (out != null) {
 					try {

@@ -15,7 +15,7 @@ class ShowKeyboardTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs on the Timer thread 200 ms after show and toggles the soft keyboard rather than
+        // Runs on the main thread 200 ms after show and toggles the soft keyboard rather than
         // forcing it open.
         InputMethodManager m = (InputMethodManager) owner.context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
