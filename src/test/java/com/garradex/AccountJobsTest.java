@@ -1,6 +1,7 @@
 package com.garradex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -299,12 +301,17 @@ public class AccountJobsTest extends AppTestBase {
 
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7));
         shadowOf(Looper.getMainLooper()).idle();
-        MessageActivity messages = launch(awaitStarted(MessageActivity.class));
+        ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class, awaitStarted(MessageActivity.class)).setup();
+        MessageActivity messages = screen.get();
         ListView list = messages.findViewById(R.id.message_list);
         assertTrue(await(() -> texts(list).contains("新订单：城东便利店")));
         // the open screen refreshes when the next notice arrives
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
                 .putExtra(JPushInterface.EXTRA_ALERT, "订单已发货").putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 8));
         assertTrue(await(() -> texts(list).contains("订单已发货")));
+        // once closed, the screen listens no more
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.garradex.MESSAGE_RECEIVED_ACTION"))
+                .stream().anyMatch(r -> r instanceof MessageActivity.MessageReceiver));
     }
 }

@@ -47,7 +47,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +96,14 @@ public class BusinessTabsJobsTest extends AppTestBase {
         assertTrue(rows(list).isEmpty());
         search.setText("");
         assertEquals(20, rows(list).size());
+        // More asked for while the search is on starts after the rows loaded, and every row,
+        // matching or not, is back when the search is cleared.
+        search.setText("好邻居");
+        orders.onLoadMore();
+        assertTrue(await(AppTestBase::requestsDone));
+        settle();
+        search.setText("");
+        assertEquals(server.table("orders").size() - drafts(), rows(list).size());
     }
 
     @Test
@@ -280,6 +290,16 @@ public class BusinessTabsJobsTest extends AppTestBase {
         assertEquals(3, channels.size());
         assertTrue(channels.get(0).contains("批发渠道"));
         assertTrue(channels.get(0).contains("    状态：销售中"));
+        // once the screen is closed its pictures page on no more, those of a reload included
+        ActivityController<BProductDetailActivity> again = Robolectric.buildActivity(BProductDetailActivity.class, detail.getIntent()).setup();
+        ViewGroup container = again.get().findViewById(R.id.auto_play_pic_container);
+        assertTrue(await(() -> container.getChildCount() == 1));
+        again.get().loadDetail(detail.getIntent().getStringExtra("productId"));
+        assertTrue(await(() -> container.getChildCount() == 2));
+        again.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(2000, ((ViewPager) container.getChildAt(0)).getCurrentItem());
+        assertEquals(2000, ((ViewPager) container.getChildAt(1)).getCurrentItem());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.garradex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -357,6 +358,15 @@ public class OrderPayJobsTest extends AppTestBase {
         AdapterView<?> images = details.findViewById(R.id.hlv_imglist);
         assertEquals(View.VISIBLE, images.getVisibility());
         assertEquals(1, images.getAdapter().getCount());
+        // a detail that cannot be fetched ends its loading and says why
+        System.setProperty("garradex.baseUrl", own.baseUrl() + "page/");
+        try {
+            launch(details.getIntent());
+            assertTrue(await(() -> "Unexpected code 404".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("garradex.baseUrl", own.baseUrl());
+        }
     }
 
     // ------------------------------------------------------------------ rules the jobs rest on

@@ -32,8 +32,10 @@ import com.garradex.activity.UShopCartFragment;
 import com.garradex.activity.USubmitOrderActivity;
 import com.garradex.activity.WebViewActivity;
 import com.garradex.bean.UBean;
+import com.garradex.stub.StubServer;
 import com.garradex.util.ProductCart;
 import com.garradex.util.SelectionMap;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -41,9 +43,12 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -323,6 +328,35 @@ public class ShoppingJobsTest extends AppTestBase {
         details.findViewById(R.id.cll_collection).performClick();
         assertTrue(await(() -> "收藏".equals(((TextView) details.findViewById(R.id.tv_collection)).getText().toString())));
         assertFalse(server.table("collections").toString().contains("\"uid\":\"2002\""));
+        // a refused collect leaves the state as it was, so the next tap asks to collect again
+        JsonObject nuts = liveTable("products").get(3).getAsJsonObject();
+        nuts.addProperty("id", "gone");
+        details.findViewById(R.id.cll_collection).performClick();
+        assertTrue(await(() -> "收藏失败。".equals(ShadowToast.getTextOfLatestToast())));
+        nuts.addProperty("id", "104");
+        details.findViewById(R.id.cll_collection).performClick();
+        assertTrue(await(() -> "已收藏".equals(((TextView) details.findViewById(R.id.tv_collection)).getText().toString())));
+        details.findViewById(R.id.cll_collection).performClick();
+        assertTrue(await(() -> "收藏".equals(((TextView) details.findViewById(R.id.tv_collection)).getText().toString())));
+        // once the screen is closed its pictures page on no more
+        ActivityController<UProductDetailsActivity> again = Robolectric.buildActivity(UProductDetailsActivity.class, details.getIntent()).setup();
+        ViewGroup container = again.get().findViewById(R.id.auto_play_pic_container);
+        assertTrue(await(() -> container.getChildCount() > 0));
+        ViewPager pager = (ViewPager) container.getChildAt(0);
+        again.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(2000, pager.getCurrentItem());
+    }
+
+    @SuppressWarnings("unchecked")
+    static JsonArray liveTable(String name) {
+        try {
+            Field tables = StubServer.class.getDeclaredField("t");
+            tables.setAccessible(true);
+            return ((Map<String, JsonArray>) tables.get(server)).get(name);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

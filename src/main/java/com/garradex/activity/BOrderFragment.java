@@ -84,7 +84,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener,Pul
 
 			// The offset is the number of rows already held. For example, 40 rows request o=40,
 			// l=20.
-			loadOrders(orders.size(),pageSize); 
+			loadOrders(allOrders.size(),pageSize); 
 		}else {
 			listView.stopRefresh();
 
@@ -106,6 +106,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener,Pul
 		if(!PrefKeys.refreshing){
 			if(orders!=null&&orderAdapter!=null){
 				orders.clear();				
+				allOrders.clear();
 				orderAdapter.notifyDataSetChanged();
 			}
 		}
@@ -215,12 +216,11 @@ public class BOrderFragment extends Fragment implements View.OnClickListener,Pul
 			PrefKeys.loading=false;
 
 		}
-		allOrders.clear();
 		// A refresh drops the old rows and scrolls to the top; a load-more keeps them and marks
 		// where new rows begin.
 		if(PrefKeys.refreshing){
 			PrefKeys.refreshing=false;
-			orders.clear();
+			allOrders.clear();
 			pageOffset=0;
 		}else{
 			pageOffset= orders.size(); 
@@ -228,12 +228,11 @@ public class BOrderFragment extends Fragment implements View.OnClickListener,Pul
 		for(BOrderBean.order o:callInfo.getLists()){
 			// Rows already present (by order.equals) are skipped, so overlapping pages do not
 			// duplicate rows.
-			if(!orders.contains(o)){
-				orders.add(o);
+			if(!allOrders.contains(o)){
+				allOrders.add(o);
 			}
 		}
-		// allOrders ends up holding every loaded row, giving the search filter the full set.
-		allOrders.addAll(orders);
+		// allOrders holds every loaded row, giving the search filter the full set.
 		orderAdapter=new OrderAdapter(getActivity(),orders);
 		listView.setAdapter(orderAdapter);
 		// After load-more, this scrolls to the first appended row; for example, with 20 rows held

@@ -67,11 +67,14 @@ public class BProductDetailActivity extends BaseActivity implements View.OnClick
     EditText priceEdit;
 
     /**
-     * A new switcher view is added to the container on every call. It needs appContext, which
-     * onCreate sets before loading starts.
+     * A new switcher view is added to the container on every call, and the one before stops. It
+     * needs appContext, which onCreate sets before loading starts.
      */
     private void initAutoPlayPic() {
         picContainer = (FrameLayout)ViewFinder.findView(rootView, R.id.auto_play_pic_container);
+        if (picSwitcher != null) {
+            picSwitcher.stop();
+        }
         picSwitcher = new DetailsAutoSwitchPicHolder(appContext);
         View picContainerView = picSwitcher.getContentView();
         picContainer.addView(picContainerView);
@@ -282,6 +285,15 @@ public class BProductDetailActivity extends BaseActivity implements View.OnClick
         productId = this.getIntent().getStringExtra("productId");
         initViews();
         loadDetail(productId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The picture switcher exists once the detail has loaded.
+        if (picSwitcher != null) {
+            picSwitcher.stop();
+        }
+        super.onDestroy();
     }
 
 	@Override

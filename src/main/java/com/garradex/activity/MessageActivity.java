@@ -137,6 +137,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		registerMessageReceiver();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// 注销广播
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
+
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -502,6 +502,15 @@ public class UProductDetailsActivity extends BaseActivity implements OnClickList
 		presenter.loadProduct(productId, this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The picture switcher exists once the product has loaded.
+		if (autoSwitchPicHolder != null) {
+			autoSwitchPicHolder.stop();
+		}
+		super.onDestroy();
+	}
+
 
 	/********
 	 * 处理单击事件

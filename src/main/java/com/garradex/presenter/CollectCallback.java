@@ -20,12 +20,12 @@ class CollectCallback extends ResultCallback<String> {
 		ApiResponse resultBody = new ApiResponse();
 		resultBody.parseJson(response);
 		String message ;
-		// Flipped before the success check. The message below therefore reads the new state, where
-		// true means a collect just succeeded.
-		presenter.collected = !presenter.collected;
 		if (resultBody.getSuccess() != 1) {
 			message = "收藏失败。";
 		} else {
+			// Flipped only on success. The message below reads the new state, where true means a
+			// collect just succeeded.
+			presenter.collected = !presenter.collected;
 			presenter.view.showCollected(presenter.collected);
 			if(presenter.collected){
 				message = "收藏成功。";

@@ -22,6 +22,7 @@ class RefundOrderDetailCallback extends ResultCallback<String> {
 
 	@Override
 	public void onFailure(Exception e) {
-		presenter.view.equals(e.getMessage().toString());
+		presenter.view.showLoading();
+		presenter.view.showErrorMessage(e.getMessage());
 	}
 }

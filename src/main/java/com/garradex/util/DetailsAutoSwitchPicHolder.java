@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * 商品详情轮播图
- * Endless picture banner; after start() it pages forward every 3 s and pauses while touched.
+ * Endless picture banner; after start() it pages forward every 3 s until stop(), and pauses while
+ * touched.
  */
 public class DetailsAutoSwitchPicHolder extends BaseHolder<List<UAdvertise>> {
 
@@ -53,6 +54,10 @@ public class DetailsAutoSwitchPicHolder extends BaseHolder<List<UAdvertise>> {
     public void start() {
         autoSwitchEnabled = true;
         switchTask.start();
+    }
+
+    public void stop() {
+        switchTask.stop();
     }
 
     /**
