@@ -15,6 +15,7 @@ import com.garradex.activity.LoginActivity;
 import com.garradex.stub.StubServer;
 import com.garradex.util.ClickThrottle;
 import com.garradex.util.OkHttpUtils;
+import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +82,18 @@ public abstract class AppTestBase {
             java.lang.reflect.Field lastTime = ClickThrottle.class.getDeclaredField("lastTime");
             lastTime.setAccessible(true);
             lastTime.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A table of the stand-in server as it stands, not a copy: changes reach its replies. */
+    @SuppressWarnings("unchecked")
+    protected static JsonArray liveTable(String name) {
+        try {
+            java.lang.reflect.Field tables = StubServer.class.getDeclaredField("t");
+            tables.setAccessible(true);
+            return ((java.util.Map<String, JsonArray>) tables.get(server)).get(name);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -32,10 +32,8 @@ import com.garradex.activity.UShopCartFragment;
 import com.garradex.activity.USubmitOrderActivity;
 import com.garradex.activity.WebViewActivity;
 import com.garradex.bean.UBean;
-import com.garradex.stub.StubServer;
 import com.garradex.util.ProductCart;
 import com.garradex.util.SelectionMap;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -43,7 +41,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -346,17 +343,6 @@ public class ShoppingJobsTest extends AppTestBase {
         again.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(2000, pager.getCurrentItem());
-    }
-
-    @SuppressWarnings("unchecked")
-    static JsonArray liveTable(String name) {
-        try {
-            Field tables = StubServer.class.getDeclaredField("t");
-            tables.setAccessible(true);
-            return ((Map<String, JsonArray>) tables.get(server)).get(name);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

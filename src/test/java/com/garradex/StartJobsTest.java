@@ -24,14 +24,10 @@ import com.garradex.activity.UBaseActivity;
 import com.garradex.activity.WelcomeActivity;
 import com.garradex.config.PrefKeys;
 import com.garradex.util.BitmapCacheUtil;
-import com.garradex.stub.StubServer;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -120,11 +116,8 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void loginMovesOnWhenItsStartPageCannotBeFetched() throws Exception {
-        Field tables = StubServer.class.getDeclaredField("t");
-        tables.setAccessible(true);
-        JsonObject enterprise = ((Map<String, JsonArray>) tables.get(server)).get("enterprises").get(0).getAsJsonObject();
+    public void loginMovesOnWhenItsStartPageCannotBeFetched() {
+        JsonObject enterprise = liveTable("enterprises").get(0).getAsJsonObject();
         String startPage = enterprise.get("start_page").getAsString();
         enterprise.addProperty("start_page", server.baseUrl() + "page/none");
         try {
